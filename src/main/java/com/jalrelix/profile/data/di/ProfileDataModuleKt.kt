@@ -1,0 +1,12 @@
+package com.jalrelix.profile.data.di
+
+import com.jalrelix.profile.core.ProfileRepository
+import com.jalrelix.profile.data.datasource.ProfileAccountDataSource
+import com.jalrelix.profile.data.repository.ProfileRepositoryImpl
+import org.koin.dsl.module
+
+fun getProfileDataModule() = module {
+    single { ProfileAccountDataSource(get()) }
+    // Factory builds a new repository per injection, all sharing one data source.
+    factory<ProfileRepository> { ProfileRepositoryImpl(get()) }
+}

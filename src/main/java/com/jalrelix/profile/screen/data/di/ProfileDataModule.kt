@@ -1,0 +1,24 @@
+package com.jalrelix.profile.screen.data.di
+
+import com.jalrelix.nbl.core.di.BG_DISPATCHER_QUALIFIER
+import com.jalrelix.profile.screen.core.ProfileScreenRepository
+import com.jalrelix.profile.screen.data.repository.ProfileScreenRepositoryImpl
+
+import org.koin.android.ext.koin.androidApplication
+import org.koin.dsl.module
+
+val profileScreenDataModule
+    get() = module {
+        // factory, not single: each injection builds a fresh repository, so no instance state is
+        // shared.
+        factory<ProfileScreenRepository> {
+            ProfileScreenRepositoryImpl(
+                application = androidApplication(),
+                profileRepository = get(),
+                profileAccountDataSource = get(),
+                profileApiDataSource = get(),
+                configRepository = get(),
+                bgDispatcher = get(BG_DISPATCHER_QUALIFIER),
+            )
+        }
+    }
