@@ -68,7 +68,7 @@ class Nbl1OttApiDataSource(
         ).data
     }
 
-    override suspend fun getMatchHeaderVideos(matchId: String?): List<VideoData> {
+    override suspend fun getMatchHeaderVideos(matchId: String): List<VideoData> {
         return ottApiService.getVideosByMatchId(
             matchId = matchId
         ).data
@@ -85,7 +85,7 @@ class Nbl1OttApiDataSource(
     }
 
     override suspend fun getVideoUrl(id: String?): String? {
-        val response = cdnApiService.getVideoUrl("https://prod.services.basketball.example/stream/sr/get_url/$id")
+        val response = cdnApiService.getVideoUrl("stream/sr/get_url/$id")
         // A null response yields null rather than throwing.
         return response?.data
     }

@@ -1,0 +1,7 @@
+package com.jalrelix.config.core.entity
+
+enum class TeamDetailsTab {
+    INFO,
+    SCHEDULE,
+    ROSTER
+}
