@@ -1,0 +1,117 @@
+package com.jalrelix.data
+
+import android.graphics.Color
+import com.google.firebase.auth.FirebaseAuth
+import com.jalrelix.conferences.core.repository.ConferencesRepository
+import com.jalrelix.conferences.data.repository.ConferencesRepositoryImpl
+import com.jalrelix.config.core.repository.ConfigRepository
+import com.jalrelix.nbl.data.database.datasource.FavoriteTeamsDatabaseSource
+import com.jalrelix.nbl.data.database.datasource.FavoriteTeamsOneDatabaseSource
+import com.jalrelix.nbl.data.database.entity.FavoriteTeamDbEntity
+import com.jalrelix.profile.core.ProfileRepository
+import com.jalrelix.stubapi.ApiServer
+import com.jalrelix.videos.data.datasource.VideosApiDataSource
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import retrofit2.HttpException
+import java.io.File
+
+/** The data layer as the Application's Koin graph joins it, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class DataLayerTest : KoinComponent {
+
+    companion object {
+        private lateinit var server: HttpServer
+        private lateinit var base: String
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiServer.start(File("stubs/api/data"), 0)
+            base = "http://127.0.0.1:${server.address.port}/"
+            listOf("REMOTE_CONFIG_URL", "NBL1_API_URL", "NBL1_OTT_API_URL", "NBL1_CDN_URL")
+                .forEach { System.setProperty(it, base) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop(0)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun remoteConfigIsReadFromTheServer() {
+        val config = get<ConfigRepository>().getRemoteConfig()
+        assertEquals(4, config.conferences?.size)
+        assertEquals(Color.parseColor("#1D4E89"), config.teams.first { it.id == "t-harbour-hawks" }.color)
+        assertEquals("${base}web/terms", config.termsConditions)
+    }
+
+    @Test
+    fun videosAndTheirUrlComeThroughTheOttDataSource() = runBlocking {
+        val source = get<VideosApiDataSource>()
+        // A conference takes its highlights; an empty one the general feed, newest first.
+        assertEquals(listOf("v104", "v101"), source.getLatestVideos("south-men").map { it.id })
+        assertEquals("v105", source.getLatestVideos("").first().id)
+        assertEquals("Full game", source.getVideoById("v103")?.contentType?.name)
+        assertEquals("${base}media/v101.mp4", source.getVideoUrl("v101"))
+        val error = runCatching { source.getVideoById("v999") }.exceptionOrNull()
+        assertEquals(404, (error as HttpException).code())
+    }
+
+    @Test
+    fun selectedConferenceIsKeptAndObserved() = runBlocking {
+        val repository = get<ConferencesRepository>()
+        assertEquals("South", repository.getSelectedConference()?.conferenceName)
+        val northWomen = repository.getConference("north", "women")!!
+        repository.selectConference(northWomen)
+        assertEquals(northWomen, repository.observeConference().first())
+        assertEquals(northWomen, ConferencesRepositoryImpl(get(), get()).selectedConference)
+    }
+
+    @Test
+    fun signingInAndOutChangesLoggedIn() = runBlocking {
+        val auth = get<FirebaseAuth>()
+        val states = mutableListOf<Boolean>()
+        val job = launch(start = CoroutineStart.UNDISPATCHED) {
+            get<ProfileRepository>().observeIsLoggedIn().toList(states)
+        }
+        assertFalse(auth.signInWithEmailAndPassword("fan@nbl1.example", "").isSuccessful)
+        auth.signInWithEmailAndPassword("fan@nbl1.example", "secret")
+        yield()
+        auth.signOut()
+        yield()
+        job.cancel()
+        assertEquals(listOf(false, true, false), states)
+    }
+
+    @Test
+    fun favoriteTeamIsInsertedListedAndDeleted() = runBlocking {
+        val store = get<FavoriteTeamsOneDatabaseSource>()
+        val team = FavoriteTeamDbEntity("t-bay-breakers", "BAY", "Bay Breakers", "North", "MEN", null, null)
+        store.insert(team)
+        store.insert(team.copy(name = "Breakers"))
+        assertEquals(listOf("Breakers"), store.getAll().first().map { it.name })
+        assertEquals("t-bay-breakers", get<FavoriteTeamsDatabaseSource>().get().first().id)
+        store.delete(team)
+        assertEquals(emptyList<FavoriteTeamDbEntity>(), store.getAll().first())
+    }
+}
