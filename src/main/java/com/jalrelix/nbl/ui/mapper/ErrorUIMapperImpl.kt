@@ -17,7 +17,7 @@ class ErrorUIMapperImpl(private val app: Application) : ErrorUIMapper {
     override fun mapError(throwable: Throwable) =
         mapError(
             app.getString(
-                if (throwable.isInternetConnectionException()
+                if (throwable.isInternetConnectionException
                 ) R.string.common_no_connection_error else R.string.common_no_data
             )
         )

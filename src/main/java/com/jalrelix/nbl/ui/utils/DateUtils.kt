@@ -43,18 +43,18 @@ fun mapDate(dateMilliseconds: Long?, context: Context): String {
 
 
 fun mapPlayerBirthDate(dateFrom: String?): String {
-    val date = safeParse(playerFormatFrom, dateFrom)
-    return safeFormat(playerFormatTo, date)
+    val date = playerFormatFrom.safeParse(dateFrom)
+    return playerFormatTo.safeFormat(date).orEmpty()
 }
 
 fun mapDateToMiliseconds(dateFrom: String?): Long? {
-    return safeParse(playerFormatFrom, dateFrom)
+    return playerFormatFrom.safeParse(dateFrom)
 }
 
 fun mapPlayerBirthDate(dateFrom: Long?): String {
-    return safeFormat(playerFormatTo, dateFrom)
+    return playerFormatTo.safeFormat(dateFrom).orEmpty()
 }
 
 fun mapBirthDate(dateFrom: Long?): String {
-    return safeFormat(playerFormatFrom, dateFrom)
+    return playerFormatFrom.safeFormat(dateFrom).orEmpty()
 }

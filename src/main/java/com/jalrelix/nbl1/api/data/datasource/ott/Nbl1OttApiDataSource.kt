@@ -68,7 +68,7 @@ class Nbl1OttApiDataSource(
         ).data
     }
 
-    override suspend fun getMatchHeaderVideos(matchId: String?): List<VideoData> {
+    override suspend fun getMatchHeaderVideos(matchId: String): List<VideoData> {
         return ottApiService.getVideosByMatchId(
             matchId = matchId
         ).data

@@ -1,0 +1,3 @@
+package com.jalrelix.compositeadapter.cell
+
+data class ClickItem<T>(val item: T)

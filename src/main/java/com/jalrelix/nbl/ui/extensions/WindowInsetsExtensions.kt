@@ -1,0 +1,38 @@
+package com.jalrelix.nbl.ui.extensions
+
+import android.view.View
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+
+/**
+ * The view's padding when the listener was set.
+ */
+data class InitialPadding(val start: Int, val top: Int, val end: Int, val bottom: Int)
+
+fun View.doOnApplyWindowInsets(block: (view: View, insets: WindowInsetsCompat, initialPadding: InitialPadding) -> Unit) {
+    val initialPadding = InitialPadding(paddingStart, paddingTop, paddingEnd, paddingBottom)
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        block(view, insets, initialPadding)
+        insets
+    }
+    if (isAttachedToWindow) {
+        ViewCompat.requestApplyInsets(this)
+    } else {
+        addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                ViewCompat.requestApplyInsets(v)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) = Unit
+        })
+    }
+}
+
+fun consumeSystemWindowInsetsTop(insets: WindowInsetsCompat): WindowInsetsCompat {
+    val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+    return WindowInsetsCompat.Builder(insets)
+        .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(systemBars.left, 0, systemBars.right, systemBars.bottom))
+        .build()
+}
