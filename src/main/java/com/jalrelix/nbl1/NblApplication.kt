@@ -1,9 +1,16 @@
 package com.jalrelix.nbl1
 
 import android.app.Application
+import com.jalrelix.conferences.data.di.conferencesDataModule
+import com.jalrelix.conferences.ui.di.conferencesUiModule
+import com.jalrelix.config.data.di.configDataModule
 import com.jalrelix.nbl.common_ads.utils.AdUtils
 import com.jalrelix.nbl.core.di.getCoreModule
+import com.jalrelix.nbl.data.di.nblDataModule
 import com.jalrelix.nbl.ui.di.getUiModule
+import com.jalrelix.nbl1.api.di.nbl1ApiModule
+import com.jalrelix.preferences.data.di.preferencesDataModule
+import com.jalrelix.profile.data.di.getProfileDataModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -15,6 +22,13 @@ class NblApplication : Application() {
             modules(
                 getCoreModule(),
                 getUiModule(),
+                nbl1ApiModule,
+                configDataModule,
+                preferencesDataModule,
+                nblDataModule,
+                conferencesDataModule,
+                conferencesUiModule,
+                getProfileDataModule(),
             )
         }
         AdUtils.init(this)
