@@ -1,13 +1,20 @@
 package com.jalrelix.data
 
 import android.graphics.Color
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.app.andnbl1.R
 import com.google.firebase.auth.FirebaseAuth
+import com.jalrelix.conferences.core.entity.ConferenceEntity
 import com.jalrelix.conferences.core.repository.ConferencesRepository
 import com.jalrelix.conferences.data.repository.ConferencesRepositoryImpl
+import com.jalrelix.conferences.ui.ConferencesFragment
 import com.jalrelix.config.core.repository.ConfigRepository
 import com.jalrelix.nbl.data.database.datasource.FavoriteTeamsDatabaseSource
 import com.jalrelix.nbl.data.database.datasource.FavoriteTeamsOneDatabaseSource
 import com.jalrelix.nbl.data.database.entity.FavoriteTeamDbEntity
+import com.jalrelix.nbl1.MainActivity
 import com.jalrelix.profile.core.ProfileRepository
 import com.jalrelix.stubapi.ApiServer
 import com.jalrelix.videos.data.datasource.VideosApiDataSource
@@ -28,7 +35,9 @@ import org.junit.runner.RunWith
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 import java.io.File
 
@@ -85,6 +94,26 @@ class DataLayerTest : KoinComponent {
         repository.selectConference(northWomen)
         assertEquals(northWomen, repository.observeConference().first())
         assertEquals(northWomen, ConferencesRepositoryImpl(get(), get()).selectedConference)
+    }
+
+    @Test
+    fun pickingOnTheConferencesScreenSelectsTheConference() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(R.id.main_container, ConferencesFragment.newInstance()).addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<LinearLayout>(R.id.conferencesList)!!
+        val deadline = System.currentTimeMillis() + 10_000
+        while (list.childCount < 4 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) as TextView }
+        assertEquals(listOf("South · Men", "South · Women", "North · Men", "North · Women"), rows.map { it.text.toString() })
+        assertEquals(listOf(true, false, false, false), rows.map { it.isSelected })
+        rows[3].performClick()
+        val selected = get<ConferencesRepository>().selectedConference!!
+        assertEquals("North" to ConferenceEntity.DivisionType.WOMEN, selected.conferenceName to selected.divisionType)
     }
 
     @Test
