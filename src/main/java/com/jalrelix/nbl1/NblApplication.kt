@@ -3,12 +3,16 @@ package com.jalrelix.nbl1
 import android.app.Application
 import com.jalrelix.conferences.data.di.conferencesDataModule
 import com.jalrelix.conferences.ui.di.conferencesUiModule
+import com.jalrelix.calendar.nbl1.di.nbl1CalendarModule
 import com.jalrelix.config.data.di.configDataModule
+import com.jalrelix.match.di.matchModule
 import com.jalrelix.nbl.common_ads.utils.AdUtils
 import com.jalrelix.nbl.core.di.getCoreModule
 import com.jalrelix.nbl.data.di.nblDataModule
 import com.jalrelix.nbl.ui.di.getUiModule
 import com.jalrelix.nbl1.api.di.nbl1ApiModule
+import com.jalrelix.news_details.data.di.newsDataModule
+import com.jalrelix.news_details.di.newsDetailsModule
 import com.jalrelix.preferences.data.di.preferencesDataModule
 import com.jalrelix.profile.data.di.getProfileDataModule
 import org.koin.android.ext.koin.androidContext
@@ -29,6 +33,10 @@ class NblApplication : Application() {
                 conferencesDataModule,
                 conferencesUiModule,
                 getProfileDataModule(),
+                matchModule,
+                nbl1CalendarModule,
+                newsDataModule,
+                newsDetailsModule,
             )
         }
         AdUtils.init(this)

@@ -62,13 +62,13 @@ class MatchClicksHandler(
                         when (val watchButton: Buttons.WatchButton = watchType.watchButton) {
                             Buttons.WatchButton.None -> Unit
                             is Buttons.WatchButton.LiveUrl -> {
-                                openUrl(watchButton.url)
+                                openUrl(watchButton.liveUrl)
                             }
 
                             is Buttons.WatchButton.LiveVideo -> {
                                 // A missing id shows the not-available screen. Its default is a
                                 // no-op, so callers that omit it see nothing happen.
-                                watchButton.videoId
+                                watchButton.liveVideoId
                                     ?.let(openVideoById::invoke)
                                     ?: openStreamNotAvailable()
                             }
@@ -84,6 +84,7 @@ class MatchClicksHandler(
     )
 
     val onKayoClickListener: (MatchEntity) -> Unit = kayoClickListener(
+        kayoType = kayoType,
         openUrl = openUrl,
     )
 

@@ -1,5 +1,6 @@
 package com.jalrelix.news_details.data.mapper
 
+import com.jalrelix.nbl.core.extensions.safeParse
 import com.jalrelix.news_details.core.entity.NewsDetailsEntity
 import com.jalrelix.news_details.data.entity.NewsDetailsData
 import com.jalrelix.news_details.data.entity.NewsDetailsDataItemData
@@ -28,10 +29,8 @@ class NewsDataMapper {
         val image: String? = newsDetailsDataItem?.image
         val intro: String? = newsDetailsDataItem?.subHeadline
         // Z takes a numeric offset, e.g. 2020-01-02T10:00:00+0000; the result is epoch
-        // milliseconds.
-        val dateMs: Long = dateFormat.parse(
-            newsDetailsDataItem?.modifiedOn ?: ""
-        )?.time ?: 0L
+        // milliseconds, or 0 when the date is missing or unreadable.
+        val dateMs: Long = dateFormat.safeParse(newsDetailsDataItem?.modifiedOn) ?: 0L
         val body: String? = newsDetailsDataItem?.body
         val slug: String? = newsDetailsDataItem?.slug
 

@@ -98,8 +98,8 @@ class MatchDataMapper(
                 )
             },
             periodClock = match.live?.clock,
-            dateMilliseconds = matchDate,
-            timeEndActualMilliseconds = match.timeEndActual,
+            date = matchDate,
+            timeEndActual = match.timeEndActual,
             isSundayDaytimeGame = isSundayDaytimeGame,
             homeTeamScore = homeTeamScore,
             homeTeam = homeTeam?.let(teamDataMapper::mapTeam),
@@ -159,8 +159,8 @@ class MatchDataMapper(
             status = MatchEntity.Status.LIVE,
             period = periodDataMapper.mapPeriods(matchStatus.period?.current, matchStatus.period?.periodType),
             periodClock = matchStatus.clock,
-            dateMilliseconds = matchDate,
-            timeEndActualMilliseconds = null,
+            date = matchDate,
+            timeEndActual = null,
             isSundayDaytimeGame = isSundayDaytimeGame,
             homeTeamScore = matchStatus.scores?.get(0)?.score,
             homeTeam = teamDataMapper.mapTeamLive(homeTeam),
@@ -265,19 +265,19 @@ class MatchDataMapper(
         // market, both prices are null.
         val matchBettingMarketDetails = sportsBetEventDetails?.marketList?.find { it.isMatchBetting }
         return MatchBettingEntity(
-            homeWinPrice = matchBettingMarketDetails?.getWinPrice(
+            homeTeamWinPrice = matchBettingMarketDetails?.getWinPrice(
                 remoteConfig = remoteConfig,
                 teamId = homeTeamId
             ),
-            awayWinPrice = matchBettingMarketDetails?.getWinPrice(
+            awayTeamWinPrice = matchBettingMarketDetails?.getWinPrice(
                 remoteConfig = remoteConfig,
                 teamId = awayTeamId
             ),
-            matchBettingUrl = remoteConfig.sportsBet.matchBettingUrl,
-            matchBettingDescription = remoteConfig.sportsBet.matchBettingDescription,
-            previewVideoId = previewData?.id.orEmpty(),
-            previewVideoUrl = "https://ott.league.example/image/800x450/${previewData?.editorial?.image?.path}",
-            isSafeBetting = remoteConfig.sportsBet.safeBettingMessageEnabled ?: false
+            url = remoteConfig.sportsBet.matchBettingUrl,
+            description = remoteConfig.sportsBet.matchBettingDescription,
+            id = previewData?.id.orEmpty(),
+            imageUrl = "https://ott.league.example/image/800x450/${previewData?.editorial?.image?.path}",
+            messageEnabled = remoteConfig.sportsBet.safeBettingMessageEnabled ?: false
         )
     }
 

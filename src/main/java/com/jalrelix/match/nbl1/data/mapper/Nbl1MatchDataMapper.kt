@@ -14,7 +14,7 @@ import kotlin.time.Duration
  * Maps NBL1 feed matches to MatchEntity, always with competition id "NBL1", season SEASON and
  * isBroadcast false.
  */
-internal class Nbl1MatchDataMapper(
+class Nbl1MatchDataMapper(
     private val teamDataMapper: Nbl1TeamDataMapper,
     private val periodDataMapper: Nbl1PeriodDataMapper,
 ) {
@@ -95,21 +95,22 @@ internal class Nbl1MatchDataMapper(
 
         // Null or non-numeric scores are sent as "0", and a missing match id as an empty string.
         return MatchEntity(
+            id = match.matchId.orEmpty(),
             matchId = match.matchId.orEmpty(),
             matchInternationalReference = match.internationalReference,
             matchSeasonId = match.seasonId,
             competitionId = "NBL1",
-            matchRound = round,
+            round = round,
             venue = match.venueResource?.details?.nameLocal,
-            matchSeason = MatchEntity.Season.SEASON,
-            matchType = type,
+            season = MatchEntity.Season.SEASON,
+            type = type,
             status = status,
-            matchPeriod = match.liveStatus?.let { liveStatus ->
+            period = match.liveStatus?.let { liveStatus ->
                 periodDataMapper.mapPeriod(liveStatus.periodId)
             },
-            liveClock = clockTime,
+            periodClock = clockTime,
             date = match.date,
-            timeEnd = match.timeEndActual,
+            timeEndActual = match.timeEndActual,
             isBroadcast = false,
             homeTeamScore = "${homeScore ?: 0}",
             homeTeam = homeTeam?.teamResource?.details
@@ -117,7 +118,7 @@ internal class Nbl1MatchDataMapper(
             awayTeamScore = "${awayScore ?: 0}",
             awayTeam = awayTeam?.teamResource?.details
                 ?.let(teamDataMapper::mapTeam),
-            ticketsUrl = match.ticketUrl,
+            ticketUrl = match.ticketUrl,
             watchType = if (isGameOfWeek) {
                 // The link comes from remote config and is empty when unset.
                 MatchEntity.WatchType.Kayo(link = remoteConfig.gameOfWeek.orEmpty())
