@@ -11,6 +11,10 @@ import com.jalrelix.nbl.ui.di.getUiModule
 import com.jalrelix.nbl1.api.di.nbl1ApiModule
 import com.jalrelix.preferences.data.di.preferencesDataModule
 import com.jalrelix.profile.data.di.getProfileDataModule
+import com.jalrelix.profile.preferences.nbl1.data.di.nbl1ProfilePreferencesDataModule
+import com.jalrelix.profile.preferences.nbl1.ui.di.nbl1ProfilePreferencesUIModule
+import com.jalrelix.profile.screen.data.di.profileScreenDataModule
+import com.jalrelix.profile.screen.ui.di.profileScreenUIModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -29,6 +33,10 @@ class NblApplication : Application() {
                 conferencesDataModule,
                 conferencesUiModule,
                 getProfileDataModule(),
+                profileScreenDataModule,
+                profileScreenUIModule,
+                nbl1ProfilePreferencesDataModule,
+                nbl1ProfilePreferencesUIModule,
             )
         }
         AdUtils.init(this)

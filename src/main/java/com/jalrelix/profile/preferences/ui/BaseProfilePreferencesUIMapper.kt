@@ -69,7 +69,7 @@ abstract class BaseProfilePreferencesUIMapper<NOTIFICATION_TYPE>(
                 cells = baseSceneMapper.mapSceneToCells(
                         scene = newScene,
                         emptyStateErrorAction = errorAction,
-                        sceneMapper = { dataScene ->
+                        mapDataCell = { dataScene ->
                             mapDataToCells(
                                     scene = dataScene,
                                     termsClickListener = termsClickListener,
@@ -103,7 +103,7 @@ abstract class BaseProfilePreferencesUIMapper<NOTIFICATION_TYPE>(
     ): List<Cell<*>> {
         // Cells appear in this order: notification rows, the team notifications block, then the
         // info items.
-        val data = scene.data
+        val data = scene.data ?: return emptyList()
         val cells = ArrayList<Cell<*>>()
         val notificationsCell = mapNotifications(
                 notifications = data.notifications,
@@ -116,12 +116,12 @@ abstract class BaseProfilePreferencesUIMapper<NOTIFICATION_TYPE>(
         // rows, so both sections look alike.
         val teamNotificationsCell = ProfilePreferencesTeamNotificationsCell(
                 ProfilePreferencesTeamNotificationsUI(
-                        teamNotifications = teamNotifications,
+                        notifications = teamNotifications,
                         onPickYourFavoriteTeamClicked = onPickYourFavoriteTeamClicked,
                         onTeamsNotificationChanged = onTeamsNotificationChanged,
-                        onStartOfTheGameNotificationChanged = onTeamsStartOfTheGameNotificationChanged,
-                        onEndEveryQuarterNotificationChanged = onTeamsEndEveryQuarterNotificationChanged,
-                        onEndOfTheGameNotificationChanged = onTeamsEndOfTheGameNotificationChanged
+                        onTeamsStartOfTheGameNotificationChanged = onTeamsStartOfTheGameNotificationChanged,
+                        onTeamsEndEveryQuarterNotificationChanged = onTeamsEndEveryQuarterNotificationChanged,
+                        onTeamsEndOfTheGameNotificationChanged = onTeamsEndOfTheGameNotificationChanged
                 ),
                 decoration = notificationsDecoration
         )
@@ -142,24 +142,24 @@ abstract class BaseProfilePreferencesUIMapper<NOTIFICATION_TYPE>(
             // its own branch here.
             when (entity.type) {
                 TERMS -> ProfilePreferencesInfoCell(
-                        info = ProfilePreferencesInfoUI(R.string.profile_terms),
+                        data = ProfilePreferencesInfoUI(R.string.profile_terms),
                         decoration = decoration,
-                        clickListener = termsClickListener
+                        onClickListener = termsClickListener
                 )
                 SHARE -> ProfilePreferencesInfoCell(
-                        info = ProfilePreferencesInfoUI(R.string.profile_share),
+                        data = ProfilePreferencesInfoUI(R.string.profile_share),
                         decoration = decoration,
-                        clickListener = shareClickListener
+                        onClickListener = shareClickListener
                 )
                 POLICY -> ProfilePreferencesInfoCell(
-                        info = ProfilePreferencesInfoUI(R.string.profile_policy),
+                        data = ProfilePreferencesInfoUI(R.string.profile_policy),
                         decoration = decoration,
-                        clickListener = policyClickListener
+                        onClickListener = policyClickListener
                 )
                 RATE -> ProfilePreferencesInfoCell(
-                        info = ProfilePreferencesInfoUI(R.string.profile_rate),
+                        data = ProfilePreferencesInfoUI(R.string.profile_rate),
                         decoration = decoration,
-                        clickListener = rateClickListener
+                        onClickListener = rateClickListener
                 )
             }
         }

@@ -31,12 +31,12 @@ class NBL1ProfilePreferencesFragment : BaseProfilePreferencesFragment<Nbl1Profil
             // Both conference widgets are tied to viewLifecycleOwner rather than to the fragment
             // itself, because the views they update are recreated with each view lifecycle.
             selectorView.setup(
-                getConferencesViewModel(this@NBL1ProfilePreferencesFragment),
+                getConferencesViewModel(),
                 viewLifecycleOwner,
                 withMargins = true,
             )
             setupConferenceSpinner(
-                getConferencesViewModel(this@NBL1ProfilePreferencesFragment),
+                getConferencesViewModel(),
                 viewLifecycleOwner,
                 conferenceToolbarItem,
                 withDivision = true,

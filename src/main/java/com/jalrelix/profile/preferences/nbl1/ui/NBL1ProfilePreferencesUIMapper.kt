@@ -28,14 +28,14 @@ class NBL1ProfilePreferencesUIMapper(
         // decoration. An empty list yields no cells.
         return notifications.map { notification ->
             ProfilePreferencesNotificationCell(
-                ui = ProfilePreferencesNotificationUI(
+                data = ProfilePreferencesNotificationUI(
                     type = notification.type,
-                    name = when (notification.type) {
+                    titleId = when (notification.type) {
                         Nbl1ProfilePreferenceNotificationType.NEWS -> R.string.profile_notifications_news
                         Nbl1ProfilePreferenceNotificationType.ALL_GAMES -> R.string.profile_notifications_game
                     },
-                    enabled = notification.isEnabled,
-                    onChecked = onNotificationChanged,
+                    isEnabled = notification.isEnabled,
+                    onNotificationChanged = onNotificationChanged,
                 ),
                 decoration = decoration
             )

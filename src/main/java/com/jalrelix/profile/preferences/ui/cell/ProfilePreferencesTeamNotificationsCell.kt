@@ -139,19 +139,25 @@ internal data class ProfilePreferencesTeamNotificationsCell(
         )
 
         startOfTheGame.isEnabled = isEnabled
-        startOfTheGame.isChecked = isStartOfTheGameEnabled
+        startOfTheGame.setCheckedWithoutListener(isStartOfTheGameEnabled)
 
         endOfEachQuarter.isEnabled = isEnabled
-        endOfEachQuarter.isChecked = isEndOfEveryQuarterEnabled
+        endOfEachQuarter.setCheckedWithoutListener(isEndOfEveryQuarterEnabled)
 
         endOfTheGame.isEnabled = isEnabled
-        endOfTheGame.isChecked = isEndOfTheGameEnabled
+        endOfTheGame.setCheckedWithoutListener(isEndOfTheGameEnabled)
 
         // The pick button and the three detailed switches are never visible together.
         pickYourFavoriteTeam.visibility = if (isEnabled) View.GONE else View.VISIBLE
         startOfTheGame.visibility = if (isEnabled) View.VISIBLE else View.GONE
         endOfEachQuarter.visibility = if (isEnabled) View.VISIBLE else View.GONE
         endOfTheGame.visibility = if (isEnabled) View.VISIBLE else View.GONE
+    }
+
+    private fun CompoundButton.setCheckedWithoutListener(isChecked: Boolean) {
+        setOnCheckedChangeListener(null)
+        this.isChecked = isChecked
+        setOnCheckedChangeListener(getTag(R.id.team_notifications_cell_listener_tag) as CompoundButton.OnCheckedChangeListener)
     }
 
     private fun RecyclerView.ViewHolder.bind(delegate: ProfilePreferencesTeamNotificationsCellBinding.() -> Unit) {
