@@ -99,6 +99,7 @@ class ProfileTest : KoinComponent {
     fun signingInShowsMyProfileAndSigningOutShowsLoginAgain() {
         val activity = launch()
         waitFor("login tabs") { activity.tabs() == listOf("Login", "Preferences") }
+        waitFor("bottom text") { activity.findViewById<TextView>(R.id.bottomText)!!.text == "Sign in to watch every NBL1 game live." }
         activity.findViewById<EditText>(R.id.email)!!.setText("fan@nbl1.example")
         activity.findViewById<View>(R.id.signIn)!!.performClick()
         waitFor("refusal") { activity.findViewById<TextView>(R.id.message)!!.text == "Enter your e-mail and password." }
