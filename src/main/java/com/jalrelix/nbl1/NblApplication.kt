@@ -11,6 +11,7 @@ import com.jalrelix.nbl.ui.di.getUiModule
 import com.jalrelix.nbl1.api.di.nbl1ApiModule
 import com.jalrelix.preferences.data.di.preferencesDataModule
 import com.jalrelix.profile.data.di.getProfileDataModule
+import com.jalrelix.videos.di.videosModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -29,6 +30,7 @@ class NblApplication : Application() {
                 conferencesDataModule,
                 conferencesUiModule,
                 getProfileDataModule(),
+                videosModule,
             )
         }
         AdUtils.init(this)

@@ -1,10 +1,14 @@
 package com.jalrelix.nbl1
 
+import com.app.andnbl1.R
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import com.jalrelix.videos.ui.VideosFragment
 
 /**
  * The screens of the bottom navigation, in its order; each is shown in a flow of its own.
  */
-enum class RootScreen(@StringRes val title: Int, @DrawableRes val icon: Int, val createFragment: () -> Fragment)
+enum class RootScreen(@StringRes val title: Int, @DrawableRes val icon: Int, val createFragment: () -> Fragment) {
+    VIDEOS(R.string.videos_title, R.drawable.root_videos, { VideosFragment() }),
+}

@@ -21,9 +21,9 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class VideosFragment : BaseFragment<VideosFragmentBinding>() {
 
-    override fun isRootFragment(): Boolean = true
+    override val isRootFragment = true
 
-    override fun isLightStatusBar(): Boolean = false
+    override val isLightStatusBar = false
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         VideosFragmentBinding.inflate(inflater, container, false)
@@ -55,12 +55,14 @@ class VideosFragment : BaseFragment<VideosFragmentBinding>() {
                 )
                 // Every new state replaces the adapter contents with state.cells.
                 recyclerView.initRecyclerView(
-                    refreshLayout = refreshLayout,
+                    swipeRefreshLayout = refreshLayout,
                     viewModel = videosViewModel,
                     lifecycleOwner = viewLifecycleOwner
                 ) { _, adapter, state ->
                     recyclerView.submitAdapterData(
                         adapter = adapter,
+                        swipeRefreshLayout = refreshLayout,
+                        isRefreshing = state.isRefreshing,
                         data = state.cells
                     )
                 }

@@ -41,10 +41,11 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsFragmentBinding>() {
     /**
      * Built on first access, which needs the fragment to be attached to a context.
      */
-    private val player: ExoPlayer by lazy {
+    private val playerLazy = lazy {
         ExoPlayer.Builder(requireContext())
             .build()
     }
+    private val player: ExoPlayer by playerLazy
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         VideoDetailsFragmentBinding.inflate(inflater, container, false)
@@ -93,9 +94,8 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsFragmentBinding>() {
                 }
                 recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                        // Reports the last visible position and the item count on each scroll, for
-                        // example position 18 of 20 items.
-                        viewModel.onScrolled(layoutManager.findLastVisibleItemPosition(), layoutManager.itemCount)
+                        // Reports the last visible position on each scroll.
+                        viewModel.onScrolled(layoutManager.findLastVisibleItemPosition())
                     }
                 })
                 // Tapping toggles between one line and the full text. updateTopVideo sets the
@@ -172,5 +172,10 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsFragmentBinding>() {
     override fun onPause() {
         super.onPause()
         player.pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (playerLazy.isInitialized()) player.release()
     }
 }

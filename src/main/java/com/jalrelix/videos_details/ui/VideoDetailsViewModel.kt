@@ -132,9 +132,9 @@ class VideoDetailsViewModel(
         videoCategoryJob = viewModelScope.launch {
             loadDataWithState(
                 "getCategoryByVideoId",
-                isStartNew = true,
-                getCurrentScene = { videoCategorySceneFlow.value },
-                onSceneChanged = { videoCategorySceneFlow.value = it }
+                force = true,
+                currentSceneDelegate = { videoCategorySceneFlow.value },
+                newSceneDelegate = { videoCategorySceneFlow.value = it }
             ) {
                 videoRepository.getCategoryByVideoId(videoId)
             }
@@ -158,9 +158,9 @@ class VideoDetailsViewModel(
         val videoCategory = videoCategorySceneFlow.value.getDataOrNull() ?: return
         videosJob = loadDataWithState(
             "getVideosByCategory",
-            isStartNew = true,
-            getCurrentScene = { videosStateFlow.value.scene },
-            onSceneChanged = { videoScene ->
+            force = true,
+            currentSceneDelegate = { videosStateFlow.value.scene },
+            newSceneDelegate = { videoScene ->
                 videosStateFlow.value = videoDetailsUIMapper.mapPagination(
                     videosState = videosStateFlow.value,
                     videoCategoryScene = videoScene,
@@ -175,7 +175,7 @@ class VideoDetailsViewModel(
         ) {
             val videos = videoRepository.getVideosByCategory(
                 page = pageToLoad,
-                category = videoCategory.category,
+                category = videoCategory.source,
                 conferenceId = conferenceRepository?.getSelectedConference()?.videoId
             )
             // An empty page leaves nextPage null. For example, page 3 with videos gives next page

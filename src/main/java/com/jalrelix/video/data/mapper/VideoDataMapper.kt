@@ -22,12 +22,12 @@ class VideoDataMapper {
         return VideoEntity(
             id = video.id.orEmpty(),
             title = video.editorial?.translations?.en?.title,
-            imageUrl = mapImage(video.editorial?.image?.path),
-            startDate = dateFormat.safeParse(video.startTime.orEmpty()),
-            categoryEntity = mapCategory(video, isMyTeam),
-            contentType = video.contentType?.id,
-            description = video.editorial?.translations?.en?.description,
-            restricted = video.distributionType?.id == SUBSCRIPTION_DISTRIBUTION_TYPE,
+            image = mapImage(video.editorial?.image?.path),
+            startTime = dateFormat.safeParse(video.startTime.orEmpty()),
+            videoCategory = mapCategory(video, isMyTeam),
+            contentTypeId = video.contentType?.id,
+            content = video.editorial?.translations?.en?.description,
+            isLive = video.distributionType?.id == SUBSCRIPTION_DISTRIBUTION_TYPE,
         )
     }
 
@@ -47,9 +47,9 @@ class VideoDataMapper {
     } else {
         VideoCategoryEntity(
             isMyTeamCategory = false,
-            categoryName = video.contentType?.name,
-            categoryId = video.contentSource?.id,
-            subCategoryId = video.contentType?.id,
+            name = video.contentType?.name,
+            contentSourceId = video.contentSource?.id,
+            contentTypeId = video.contentType?.id,
         )
     }
 

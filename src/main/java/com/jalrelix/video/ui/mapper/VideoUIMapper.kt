@@ -26,8 +26,8 @@ class VideoUIMapper(private val app: Application) {
      * pixels once when the mapper is built.
      */
     private val horizontalVideoDecoration = SpaceItemDecoration<Cell<*>>(
-        left = dpToPx(app, 20f).toInt(),
-        right = dpToPx(app, 50F).toInt()
+        start = dpToPx(app, 20f).toInt(),
+        end = dpToPx(app, 50F).toInt()
     )
 
     /**
@@ -144,7 +144,7 @@ class VideoUIMapper(private val app: Application) {
             id = video.id,
             title = video.title,
             imageUrl = video.image,
-            dateString = video.startTime.mapDate(app),
+            dateString = mapDate(video.startTime, app),
             videoCategory = videoCategory,
             showLock = showLock(isLoggedIn, video.isLive),
             isLive = video.isLive
@@ -187,6 +187,6 @@ class VideoUIMapper(private val app: Application) {
         // Lowercases with Locale.ROOT, then uppercases the first letter of each space-separated
         // word, so "NBA FINALS" becomes "Nba Finals". Consecutive spaces produce empty pieces,
         // which are kept unchanged.
-        return text.toLowerCase(Locale.ROOT).split(" ").joinToString(" ") { it.capitalize() }
+        return text.lowercase(Locale.ROOT).split(" ").joinToString(" ") { word -> word.replaceFirstChar { it.titlecase(Locale.ROOT) } }
     }
 }

@@ -1,0 +1,5 @@
+package com.jalrelix.videos_details.ui
+
+interface VideoDetailsRouter {
+    fun openProfileFromVideoDetails(closeAfterLogin: Boolean)
+}
