@@ -3,17 +3,29 @@ package com.jalrelix.nbl1
 import com.app.andnbl1.R
 import androidx.fragment.app.Fragment
 import com.jalrelix.calendar.nbl1.ui.router.Nbl1CalendarRouter
+import com.jalrelix.conferences.ui.ConferencesFragment
 import com.jalrelix.match.core.entity.MatchDetailsArguments
 import com.jalrelix.nbl.core.log
 import com.jalrelix.nbl.ui.utils.WebUtils
 import com.jalrelix.profile.preferences.ui.router.ProfilePreferencesRouter
 import com.jalrelix.profile.screen.ui.ProfileScreenFragment
+import com.jalrelix.sportradarplayer.ui.VideoPlayerActivity
+import com.jalrelix.video.ui.entity.VideoCategoryUI
+import com.jalrelix.video.ui.entity.VideoUI
+import com.jalrelix.video.ui.entity.VideosWithCategoryUI
+import com.jalrelix.videos.ui.router.VideosRouter
+import com.jalrelix.videos_details.ui.VideoDetailsFragment
+import com.jalrelix.videos_details.ui.VideoDetailsRouter
 
 /**
  * The router of a flow: it implements the screens' router interfaces by putting the target screen
  * on top of the flow, with the way back on the flow's back stack.
  */
-class AppRouter(private val flow: FlowFragment) : Nbl1CalendarRouter, ProfilePreferencesRouter {
+class AppRouter(private val flow: FlowFragment) :
+    Nbl1CalendarRouter,
+    ProfilePreferencesRouter,
+    VideosRouter,
+    VideoDetailsRouter {
 
     private fun open(fragment: Fragment) {
         flow.childFragmentManager.beginTransaction()
@@ -22,16 +34,35 @@ class AppRouter(private val flow: FlowFragment) : Nbl1CalendarRouter, ProfilePre
             .commit()
     }
 
-    // The match centre and player screens are not part of the app yet: these log the request.
+    private fun openProfile(closeAfterLogin: Boolean) = open(ProfileScreenFragment.newInstance(closeAfterLogin))
+
+    private fun openVideoDetails(videoCategory: VideoCategoryUI?, videoId: String?) =
+        open(VideoDetailsFragment().apply { arguments = VideoDetailsFragment.getArguments(videoCategory, videoId) })
+
+    /** Plays the video full screen. */
+    fun openVideoById(videoId: String) {
+        flow.startActivity(VideoPlayerActivity.getIntent(flow.requireContext(), videoId))
+    }
+
+    // The match centre is not part of the app yet: this logs the request.
     override fun openMatchFromCalendar(matchDetailsArguments: MatchDetailsArguments) = log("open match $matchDetailsArguments")
 
-    override fun openProfileFromCalendar(closeAfterLogin: Boolean) = open(ProfileScreenFragment.newInstance(closeAfterLogin))
+    override fun openProfileFromCalendar(closeAfterLogin: Boolean) = openProfile(closeAfterLogin)
 
-    override fun openVideoPlayerFromCalendar(videoId: String) = log("open video $videoId")
+    override fun openVideoPlayerFromCalendar(videoId: String) = openVideoById(videoId)
 
     override fun openTeamsFromProfilePreferences() {
         // The teams list is not part of the app yet: nothing opens.
     }
 
     override fun openWebFromProfilePreferences(url: String) = WebUtils.openCustomTab(flow.requireContext(), url)
+
+    override fun openVideoCategory(videosWithCategory: VideosWithCategoryUI) =
+        openVideoDetails(videosWithCategory.category, null)
+
+    override fun openVideoDetails(video: VideoUI) = openVideoDetails(video.videoCategory, video.id)
+
+    override fun openConferences() = open(ConferencesFragment.newInstance())
+
+    override fun openProfileFromVideoDetails(closeAfterLogin: Boolean) = openProfile(closeAfterLogin)
 }

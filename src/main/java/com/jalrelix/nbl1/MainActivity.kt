@@ -37,22 +37,22 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Shows the flow of [screen], kept with its back stack while another flow is shown.
+     * Shows the flow of [screen]; another flow is kept with its back stack, without its views.
      */
     fun showFlow(screen: RootScreen) {
         val transaction = supportFragmentManager.beginTransaction()
-        supportFragmentManager.fragments.forEach { transaction.hide(it) }
+        supportFragmentManager.fragments.forEach { transaction.detach(it) }
         val flow = supportFragmentManager.findFragmentByTag(screen.name)
         if (flow == null) {
             transaction.add(R.id.main_container, FlowFragment.newInstance(screen), screen.name)
         } else {
-            transaction.show(flow)
+            transaction.attach(flow)
         }
         transaction.commitNow()
     }
 
     private val shownFlow: FlowFragment?
-        get() = supportFragmentManager.fragments.firstOrNull { !it.isHidden } as? FlowFragment
+        get() = supportFragmentManager.fragments.firstOrNull { !it.isDetached } as? FlowFragment
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {

@@ -19,6 +19,7 @@ import com.jalrelix.profile.preferences.nbl1.data.di.nbl1ProfilePreferencesDataM
 import com.jalrelix.profile.preferences.nbl1.ui.di.nbl1ProfilePreferencesUIModule
 import com.jalrelix.profile.screen.data.di.profileScreenDataModule
 import com.jalrelix.profile.screen.ui.di.profileScreenUIModule
+import com.jalrelix.videos.di.videosModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -45,6 +46,7 @@ class NblApplication : Application() {
                 profileScreenUIModule,
                 nbl1ProfilePreferencesDataModule,
                 nbl1ProfilePreferencesUIModule,
+                videosModule,
             )
         }
         AdUtils.init(this)

@@ -20,6 +20,7 @@ import com.jalrelix.nbl.data.database.datasource.FavoriteTeamsOneDatabaseSource
 import com.jalrelix.nbl.data.database.entity.FavoriteTeamDbEntity
 import com.jalrelix.nbl.ui.mapper.BaseSceneMapper
 import com.jalrelix.nbl1.MainActivity
+import com.jalrelix.nbl1.RootScreen
 import com.jalrelix.profile.preferences.core.ProfilePreferencesEntity
 import com.jalrelix.profile.preferences.core.ProfilePreferencesEntity.Info
 import com.jalrelix.profile.preferences.nbl1.ui.NBL1ProfilePreferencesUIMapper
@@ -71,7 +72,7 @@ class ProfileTest : KoinComponent {
         stopKoin()
     }
 
-    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply { showFlow(RootScreen.PROFILE) }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         repeat(300) {
