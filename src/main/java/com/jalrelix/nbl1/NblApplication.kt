@@ -7,6 +7,7 @@ import com.jalrelix.calendar.nbl1.di.nbl1CalendarModule
 import com.jalrelix.config.data.di.configDataModule
 import com.jalrelix.match.di.matchModule
 import com.jalrelix.nbl.common_ads.utils.AdUtils
+import com.jalrelix.home.di.homeModule
 import com.jalrelix.nbl.core.di.getCoreModule
 import com.jalrelix.nbl.data.di.nblDataModule
 import com.jalrelix.nbl.ui.di.getUiModule
@@ -47,6 +48,7 @@ class NblApplication : Application() {
                 nbl1ProfilePreferencesDataModule,
                 nbl1ProfilePreferencesUIModule,
                 videosModule,
+                homeModule,
             )
         }
         AdUtils.init(this)
