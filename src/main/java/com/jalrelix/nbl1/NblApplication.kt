@@ -4,6 +4,7 @@ import android.app.Application
 import com.jalrelix.conferences.data.di.conferencesDataModule
 import com.jalrelix.conferences.ui.di.conferencesUiModule
 import com.jalrelix.config.data.di.configDataModule
+import com.jalrelix.data.di.nblOneTeamsDataModule
 import com.jalrelix.nbl.common_ads.utils.AdUtils
 import com.jalrelix.nbl.core.di.getCoreModule
 import com.jalrelix.nbl.data.di.nblDataModule
@@ -11,6 +12,7 @@ import com.jalrelix.nbl.ui.di.getUiModule
 import com.jalrelix.nbl1.api.di.nbl1ApiModule
 import com.jalrelix.preferences.data.di.preferencesDataModule
 import com.jalrelix.profile.data.di.getProfileDataModule
+import com.jalrelix.ui.di.teamsOneUiModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -29,6 +31,8 @@ class NblApplication : Application() {
                 conferencesDataModule,
                 conferencesUiModule,
                 getProfileDataModule(),
+                nblOneTeamsDataModule,
+                teamsOneUiModule,
             )
         }
         AdUtils.init(this)

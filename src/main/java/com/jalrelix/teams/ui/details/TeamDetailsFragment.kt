@@ -37,7 +37,7 @@ internal class TeamDetailsFragment : BaseFragment<TeamsDetailsFragmentBinding>()
             parametersOf(requireArguments().getString(EXTRA_TEAM))
         })
 
-        getViewBinding()?.apply {
+        viewBinding?.apply {
             // Padding is the status bar inset plus the initial padding, not the current one, so
             // repeated inset passes don't stack. For example, 24 + 8 always gives 32.
             root.doOnApplyWindowInsets { _, windowInsets, initialPadding ->
@@ -46,7 +46,7 @@ internal class TeamDetailsFragment : BaseFragment<TeamsDetailsFragmentBinding>()
                         .top + initialPadding.top
                 )
                 toolbar.setClickListeners(
-                    backButtonClickListener = {
+                    navigation = {
                         requireActivity().onBackPressed()
                     }
                 )

@@ -12,9 +12,9 @@ import com.jalrelix.config.core.entity.TeamDetailsTab
 import com.jalrelix.config.core.entity.TeamEntity
 import com.jalrelix.teams.core.entity.TeamInfoParams
 import com.jalrelix.teams.ui.R
-import com.jalrelix.teams.ui.details.page.TeamInfoFragment
 import com.jalrelix.teams.ui.details.page.TeamRoasterFragment
 import com.jalrelix.teams.ui.details.page.TeamScheduleFragment
+import com.jalrelix.ui.details.info.NblOneTeamInfoFragment
 
 class TeamDetailsPagerAdapter(
     private val context: Context,
@@ -41,13 +41,13 @@ class TeamDetailsPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         val params = TeamInfoParams(
             team.id,
-            team.tag.toString(),
+            team.name,
             team.conferenceName,
             team.division.name
         )
         // Exhaustive over the enum, so a new tab value needs a branch here and in getTitle.
         return when (tabs[position]) {
-            TeamDetailsTab.INFO -> TeamInfoFragment.newInstance(params)
+            TeamDetailsTab.INFO -> NblOneTeamInfoFragment.newInstance(params)
             TeamDetailsTab.SCHEDULE -> TeamScheduleFragment.newInstance(params)
             TeamDetailsTab.ROSTER -> TeamRoasterFragment.newInstance(params)
         }

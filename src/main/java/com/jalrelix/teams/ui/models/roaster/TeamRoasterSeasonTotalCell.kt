@@ -61,6 +61,6 @@ data class TeamRoasterSeasonTotalCell(
         binding.dreb.text = data.data.reboundsDefensive
         binding.tov.text = data.data.turnovers
         binding.diff.text = data.data.pointsDiff
-        binding.sc.text = data.data.sc.toString()
+        binding.sc.text = data.data.sc?.toString()
     }
 }

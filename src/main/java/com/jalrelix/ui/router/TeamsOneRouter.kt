@@ -1,0 +1,5 @@
+package com.jalrelix.ui.router
+
+interface TeamsOneRouter {
+    fun openTeamDetails(teamId: String)
+}
