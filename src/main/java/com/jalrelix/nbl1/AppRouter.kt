@@ -1,16 +1,23 @@
 package com.jalrelix.nbl1
 
 import com.app.andnbl1.R
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import com.jalrelix.calendar.nbl1.ui.router.Nbl1CalendarRouter
 import com.jalrelix.match.core.entity.MatchDetailsArguments
+import com.jalrelix.nbl.commonui.utils.LoginPopupUtils
 import com.jalrelix.nbl.core.log
+import com.jalrelix.news_details.ui.NewsDetailsFragment
+import com.jalrelix.teams.ui.details.TeamDetailsFragment
+import com.jalrelix.teams.ui.router.TeamDetailsRouter
+import com.jalrelix.ui.router.TeamsOneRouter
 
 /**
  * The router of a flow: it implements the screens' router interfaces by putting the target screen
  * on top of the flow, with the way back on the flow's back stack.
  */
-class AppRouter(private val flow: FlowFragment) : Nbl1CalendarRouter {
+class AppRouter(private val flow: FlowFragment) : Nbl1CalendarRouter, TeamsOneRouter, TeamDetailsRouter {
 
     private fun open(fragment: Fragment) {
         flow.childFragmentManager.beginTransaction()
@@ -25,4 +32,15 @@ class AppRouter(private val flow: FlowFragment) : Nbl1CalendarRouter {
     override fun openProfileFromCalendar(closeAfterLogin: Boolean) = log("open profile, closeAfterLogin=$closeAfterLogin")
 
     override fun openVideoPlayerFromCalendar(videoId: String) = log("open video $videoId")
+
+    override fun openTeamDetails(teamId: String) =
+        open(TeamDetailsFragment().apply { arguments = TeamDetailsFragment.getArguments(teamId) })
+
+    override fun newsDetailsObserver() = Observer<String> { open(NewsDetailsFragment.newInstance(it)) }
+
+    override fun openMatchDetails(args: MatchDetailsArguments) = log("open match $args")
+
+    override fun openVideoById(id: String) = log("open video $id")
+
+    override fun openLogin(view: View) = LoginPopupUtils.show(view.context) { log("open profile, closeAfterLogin=true") }
 }

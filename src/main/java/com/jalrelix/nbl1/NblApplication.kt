@@ -16,6 +16,7 @@ import com.jalrelix.news_details.data.di.newsDataModule
 import com.jalrelix.news_details.di.newsDetailsModule
 import com.jalrelix.preferences.data.di.preferencesDataModule
 import com.jalrelix.profile.data.di.getProfileDataModule
+import com.jalrelix.teams.ui.di.teamsUiModule
 import com.jalrelix.ui.di.teamsOneUiModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -37,6 +38,7 @@ class NblApplication : Application() {
                 getProfileDataModule(),
                 nblOneTeamsDataModule,
                 teamsOneUiModule,
+                teamsUiModule,
                 matchModule,
                 nbl1CalendarModule,
                 newsDataModule,

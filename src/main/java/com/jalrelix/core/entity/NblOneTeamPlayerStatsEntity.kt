@@ -7,3 +7,11 @@ data class NblOneTeamPlayerStatsEntity(
     val teamStats: TeamRoasterStatsEntity,
     val fullStats: TeamRoasterFullStatsEntity
 )
+
+/** A player of a team's roster with the player's statistics. */
+data class TeamRoasterPlayerEntity(
+    val id: String,
+    val name: String,
+    val teamName: String,
+    val stats: NblOneTeamPlayerStatsEntity
+)

@@ -10,8 +10,8 @@ import com.jalrelix.nbl.ui.fragment.SimpleRecyclerFragment
 import com.jalrelix.nbl.ui.utils.WebUtils
 import com.jalrelix.nbl.ui.utils.initRecyclerView
 import com.jalrelix.teams.core.entity.TeamInfoParams
+import com.jalrelix.teams.ui.details.TeamDetailsViewModel
 import com.jalrelix.teams.ui.router.TeamDetailsRouter
-import com.jalrelix.ui.details.TeamOneDetailsViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -47,12 +47,12 @@ class NblOneTeamInfoFragment : SimpleRecyclerFragment() {
         // This throws ClassCastException if the holder's router is not a TeamDetailsRouter.
         val router = (fragment as FlowRouterHolder).flowRouter as TeamDetailsRouter
         // The arguments must come from newInstance, or requireArguments or the cast fails.
-        // TeamOneDetailsViewModel comes from the direct parent, which may not be the router
+        // TeamDetailsViewModel comes from the direct parent, which may not be the router
         // holder.
         val viewModel = getViewModel<NblOneTeamInfoViewModel> {
             parametersOf(
                 requireArguments().getSerializable(EXTRA_TEAM) as TeamInfoParams,
-                requireParentFragment().getViewModel<TeamOneDetailsViewModel>()
+                requireParentFragment().getViewModel<TeamDetailsViewModel>()
             )
         }
 
@@ -65,7 +65,7 @@ class NblOneTeamInfoFragment : SimpleRecyclerFragment() {
             layoutManager = linearLayoutManager,
             viewModel = viewModel,
             lifecycleOwner = viewLifecycleOwner,
-            clicksBinder = viewBinding.oneTeamInfoItemBinder()
+            onState = viewBinding.oneTeamInfoItemBinder()
         )
 
         viewBinding.recyclerView.addOnScrollListener(

@@ -34,13 +34,13 @@ class TeamScheduleFragment : SimpleRecyclerFragment() {
         while (parentFragment !is FlowRouterHolder) {
             parentFragment = parentFragment.requireParentFragment()
         }
-        val router = (parentFragment as FlowRouterHolder).getFlowRouter() as TeamDetailsRouter
+        val router = (parentFragment as FlowRouterHolder).flowRouter as TeamDetailsRouter
         with(requireViewBinding()) {
             recyclerView.initRecyclerView(
                 swipeRefreshLayout,
                 viewModel = viewModel,
                 lifecycleOwner = viewLifecycleOwner
-            ) { state, adapter, _ ->
+            ) { _, adapter, state ->
                 adapter.submitList(state.cells)
             }
             // Observers use viewLifecycleOwner so they are dropped with the view and registered

@@ -106,11 +106,11 @@ class TeamScheduleViewModel(
      * passed to the repository.
      */
     override fun getData(force: Boolean): Job = loadDataWithState(
-        tag = "teamSchedule",
+        text = "teamSchedule",
         force = force,
-        getScene = { matchesSceneFlow.value },
-        onNewScene = { matchesSceneFlow.value = it },
-        request = teamScheduleRepository.observeSeasonMatches(params, force)
+        currentSceneDelegate = { matchesSceneFlow.value },
+        newSceneDelegate = { matchesSceneFlow.value = it },
+        flow = teamScheduleRepository.observeSeasonMatches(params, force)
     )
 
     data class State(

@@ -5,7 +5,7 @@ import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrelix.compositeadapter.adapter.CompositeAdapter
 import com.jalrelix.compositeadapter.utils.getViewBinding
-import com.jalrelix.core.entity.NblOneTeamPlayerStatsEntity
+import com.jalrelix.core.entity.TeamRoasterPlayerEntity
 import com.jalrelix.nbl.ui.cell.ViewBindingCell
 import com.jalrelix.nbl.ui.utils.initRecyclerView
 import com.jalrelix.teams.ui.R
@@ -16,7 +16,7 @@ import com.jalrelix.teams.ui.decorator.TeamPlayerDetailsFullStatItemDecoration
  * A player of the roster with one row per season (the current season, then the career); the
  * switch shows the totals (on) or the figures per game (off).
  */
-data class TeamRoasterPlayerCell(override val data: TeamRoasterPlayerUi) : ViewBindingCell<TeamRoasterPlayerUi> {
+data class TeamRoasterPlayerCell(override val data: TeamRoasterPlayerEntity) : ViewBindingCell<TeamRoasterPlayerEntity> {
     override val layoutId: Int = R.layout.team_roaster_player_item
     override val uniqueId: String = data.id
 
@@ -48,10 +48,3 @@ data class TeamRoasterPlayerCell(override val data: TeamRoasterPlayerUi) : ViewB
         }
     }
 }
-
-data class TeamRoasterPlayerUi(
-    val id: String,
-    val name: String,
-    val teamName: String,
-    val stats: NblOneTeamPlayerStatsEntity
-)

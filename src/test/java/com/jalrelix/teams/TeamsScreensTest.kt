@@ -1,0 +1,145 @@
+package com.jalrelix.teams
+
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.app.andnbl1.R
+import com.google.android.material.button.MaterialButton
+import com.jalrelix.calendar.CalendarScreenTest.Companion.awaitText
+import com.jalrelix.calendar.CalendarScreenTest.Companion.texts
+import com.jalrelix.calendar.CalendarScreenTest.Companion.views
+import com.jalrelix.nbl.data.database.datasource.FavoriteTeamsOneDatabaseSource
+import com.jalrelix.nbl.data.database.entity.FavoriteTeamDbEntity
+import com.jalrelix.nbl1.FlowFragment
+import com.jalrelix.nbl1.MainActivity
+import com.jalrelix.news_details.ui.NewsDetailsFragment
+import com.jalrelix.stubapi.ApiServer
+import com.jalrelix.teams.ui.details.TeamDetailsViewModel
+import com.jalrelix.ui.TeamsOneFragment
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The teams list and team details through MainActivity's flow, against the stub server's sample data. */
+@RunWith(RobolectricTestRunner::class)
+class TeamsScreensTest : KoinComponent {
+
+    companion object {
+        private lateinit var server: HttpServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiServer.start(File("stubs/api/data"), 0)
+            listOf("REMOTE_CONFIG_URL", "NBL1_API_URL", "NBL1_OTT_API_URL", "NBL1_CDN_URL")
+                .forEach { System.setProperty(it, "http://127.0.0.1:${server.address.port}/") }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop(0)
+    }
+
+    private lateinit var root: View
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun startFlow(): FlowFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        root = activity.findViewById(R.id.main_container)!!
+        return activity.supportFragmentManager.fragments.first { it is FlowFragment } as FlowFragment
+    }
+
+    private fun favourites() = runBlocking { get<FavoriteTeamsOneDatabaseSource>().getAll().first().map { it.id } }
+
+    private fun awaitFavourites(vararg ids: String) {
+        repeat(200) { if (favourites() != ids.toList()) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(25) } }
+        assertEquals(ids.toList(), favourites())
+    }
+
+    private fun star(teamName: String) = views(root).first { it.id == R.id.name && texts(it) == listOf(teamName) }
+        .let { (it.parent as View).findViewById<ImageView>(R.id.favorite)!! }
+
+    @Test
+    fun teamsListShowsTheConferenceAndTheStoredFavouriteAndMarksAFavourite() {
+        runBlocking { get<FavoriteTeamsOneDatabaseSource>().insert(FavoriteTeamDbEntity("t-bay-breakers", "BAY", "Bay Breakers", "North", "MEN", null, null)) }
+        val flow = startFlow()
+        flow.childFragmentManager.beginTransaction().replace(R.id.flow_container, TeamsOneFragment()).addToBackStack(null).commit()
+        awaitText(root, "Bay Breakers")
+        assertEquals(listOf("Harbour Hawks", "Ridge Rangers", "Coast Comets", "Valley Vipers", "Bay Breakers"),
+            views(root).filter { it.id == R.id.name }.flatMap { texts(it) })
+        assertTrue(star("Bay Breakers").isSelected)
+        star("Ridge Rangers").performClick()
+        awaitFavourites("t-bay-breakers", "t-ridge-rangers")
+        repeat(100) { if (!star("Ridge Rangers").isSelected) awaitText(root, "Ridge Rangers") }
+        assertTrue(star("Ridge Rangers").isSelected)
+        (star("Harbour Hawks").parent as View).performClick()
+        awaitText(root, "Harbour Hawks Basketball")
+    }
+
+    @Test
+    fun teamDetailsShowTheTeamItsTabsAndTheFavouriteToggle() {
+        startFlow().flowRouter.openTeamDetails("t-harbour-hawks")
+        awaitText(root, "Harbour Hawks Basketball")
+        assertTrue(texts(root).containsAll(listOf("Info", "Schedule", "Roster")))
+        val favorite = root.findViewById<MaterialButton>(R.id.favoriteButton)!!
+        assertTrue(!favorite.isChecked)
+        favorite.performClick()
+        awaitFavourites("t-harbour-hawks")
+        repeat(200) { if (!favorite.isSelected) awaitText(root, "Harbour Hawks Basketball").also { Thread.sleep(25) } }
+        assertTrue(favorite.isChecked && favorite.isSelected)
+        val again = get<TeamDetailsViewModel> { parametersOf("t-harbour-hawks") }
+        assertTrue(runBlocking { again.teamFlow.first { it.teamDetailsUi?.team != null } }.teamDetailsUi!!.team!!.isFavorite)
+        favorite.performClick()
+        awaitFavourites()
+    }
+
+    @Test
+    fun infoTabListsStatsSocialsAndNewsAndOpensAnArticle() {
+        val flow = startFlow()
+        flow.flowRouter.openTeamDetails("t-harbour-hawks")
+        awaitText(root, "Hawks edge Rangers in the season opener")
+        assertTrue(texts(root).containsAll(listOf("Points per game", "89.5", "Website", "Instagram")))
+        (views(root).first { it is TextView && it.text == "Hawks edge Rangers in the season opener" }.parent as View).performClick()
+        awaitText(root, "Hawks edge Rangers in the season opener")
+        assertTrue(flow.shownFragment is NewsDetailsFragment)
+    }
+
+    @Test
+    fun scheduleTabListsTheTeamsMatchCards() {
+        startFlow().flowRouter.openTeamDetails("t-harbour-hawks")
+        awaitText(root, "Harbour Hawks Basketball")
+        root.findViewById<ViewPager2>(R.id.viewPager)!!.setCurrentItem(1, false)
+        awaitText(root, "Round 1")
+        val shown = texts(root)
+        assertTrue(shown.containsAll(listOf("Ridge Rangers", "88", "80")))
+        assertTrue("Valley Vipers" !in shown || "Coast Comets" !in shown)
+    }
+
+    @Test
+    fun rosterTabListsPlayersWithSeasonAndCareerRows() {
+        startFlow().flowRouter.openTeamDetails("t-harbour-hawks")
+        awaitText(root, "Harbour Hawks Basketball")
+        root.findViewById<ViewPager2>(R.id.viewPager)!!.setCurrentItem(2, false)
+        awaitText(root, "Jordan Reyes")
+        assertTrue(texts(root).containsAll(listOf("Sam Okafor", "Current season", "Career", "02:08:40", "874", "+95")))
+    }
+}
