@@ -12,12 +12,15 @@ import com.jalrelix.news_details.ui.NewsDetailsFragment
 import com.jalrelix.teams.ui.details.TeamDetailsFragment
 import com.jalrelix.teams.ui.router.TeamDetailsRouter
 import com.jalrelix.ui.router.TeamsOneRouter
+import com.jalrelix.nbl.ui.utils.WebUtils
+import com.jalrelix.profile.preferences.ui.router.ProfilePreferencesRouter
+import com.jalrelix.ui.TeamsOneFragment
 
 /**
  * The router of a flow: it implements the screens' router interfaces by putting the target screen
  * on top of the flow, with the way back on the flow's back stack.
  */
-class AppRouter(private val flow: FlowFragment) : Nbl1CalendarRouter, TeamsOneRouter, TeamDetailsRouter {
+class AppRouter(private val flow: FlowFragment) : Nbl1CalendarRouter, TeamsOneRouter, TeamDetailsRouter, ProfilePreferencesRouter {
 
     private fun open(fragment: Fragment) {
         flow.childFragmentManager.beginTransaction()
@@ -43,4 +46,8 @@ class AppRouter(private val flow: FlowFragment) : Nbl1CalendarRouter, TeamsOneRo
     override fun openVideoById(id: String) = log("open video $id")
 
     override fun openLogin(view: View) = LoginPopupUtils.show(view.context) { log("open profile, closeAfterLogin=true") }
+
+    override fun openTeamsFromProfilePreferences() = open(TeamsOneFragment())
+
+    override fun openWebFromProfilePreferences(url: String) = WebUtils.openCustomTab(flow.requireContext(), url)
 }

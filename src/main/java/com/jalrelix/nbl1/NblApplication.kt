@@ -18,6 +18,10 @@ import com.jalrelix.preferences.data.di.preferencesDataModule
 import com.jalrelix.profile.data.di.getProfileDataModule
 import com.jalrelix.teams.ui.di.teamsUiModule
 import com.jalrelix.ui.di.teamsOneUiModule
+import com.jalrelix.profile.preferences.nbl1.data.di.nbl1ProfilePreferencesDataModule
+import com.jalrelix.profile.preferences.nbl1.ui.di.nbl1ProfilePreferencesUIModule
+import com.jalrelix.profile.screen.data.di.profileScreenDataModule
+import com.jalrelix.profile.screen.ui.di.profileScreenUIModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -43,6 +47,10 @@ class NblApplication : Application() {
                 nbl1CalendarModule,
                 newsDataModule,
                 newsDetailsModule,
+                profileScreenDataModule,
+                profileScreenUIModule,
+                nbl1ProfilePreferencesDataModule,
+                nbl1ProfilePreferencesUIModule,
             )
         }
         AdUtils.init(this)

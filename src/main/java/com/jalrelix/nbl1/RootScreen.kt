@@ -5,10 +5,12 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.jalrelix.calendar.nbl1.ui.Nbl1CalendarFragment
+import com.jalrelix.profile.screen.ui.ProfileScreenFragment
 
 /**
  * The screens of the bottom navigation, in its order; each is shown in a flow of its own.
  */
 enum class RootScreen(@StringRes val title: Int, @DrawableRes val icon: Int, val createFragment: () -> Fragment) {
     CALENDAR(R.string.calendar_title, R.drawable.nav_calendar, { Nbl1CalendarFragment() }),
+    PROFILE(R.string.profile_root_title, R.drawable.profile_root_icon, { ProfileScreenFragment.newInstance() }),
 }

@@ -17,7 +17,6 @@ import com.jalrelix.nbl1.MainActivity
 import com.jalrelix.news_details.ui.NewsDetailsFragment
 import com.jalrelix.stubapi.ApiServer
 import com.jalrelix.teams.ui.details.TeamDetailsViewModel
-import com.jalrelix.ui.TeamsOneFragment
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -81,8 +80,7 @@ class TeamsScreensTest : KoinComponent {
     @Test
     fun teamsListShowsTheConferenceAndTheStoredFavouriteAndMarksAFavourite() {
         runBlocking { get<FavoriteTeamsOneDatabaseSource>().insert(FavoriteTeamDbEntity("t-bay-breakers", "BAY", "Bay Breakers", "North", "MEN", null, null)) }
-        val flow = startFlow()
-        flow.childFragmentManager.beginTransaction().replace(R.id.flow_container, TeamsOneFragment()).addToBackStack(null).commit()
+        startFlow().flowRouter.openTeamsFromProfilePreferences()
         awaitText(root, "Bay Breakers")
         assertEquals(listOf("Harbour Hawks", "Ridge Rangers", "Coast Comets", "Valley Vipers", "Bay Breakers"),
             views(root).filter { it.id == R.id.name }.flatMap { texts(it) })
