@@ -127,9 +127,9 @@ class TeamsScreensTest : KoinComponent {
         awaitText(root, "Harbour Hawks Basketball")
         root.findViewById<ViewPager2>(R.id.viewPager)!!.setCurrentItem(1, false)
         awaitText(root, "Round 1")
-        val shown = texts(root)
-        assertTrue(shown.containsAll(listOf("Ridge Rangers", "88", "80")))
-        assertTrue("Valley Vipers" !in shown || "Coast Comets" !in shown)
+        // Only the team's own matches: its first-round win, never the Comets-Vipers games of that round.
+        assertTrue(texts(root).containsAll(listOf("Ridge Rangers", "88", "80")))
+        assertTrue("Valley Vipers" !in texts(root))
     }
 
     @Test
