@@ -69,9 +69,16 @@ class TeamsScreensTest : KoinComponent {
 
     private fun favourites() = runBlocking { get<FavoriteTeamsOneDatabaseSource>().getAll().first().map { it.id } }
 
-    private fun awaitFavourites(vararg ids: String) {
-        repeat(200) { if (favourites() != ids.toList()) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(25) } }
-        assertEquals(ids.toList(), favourites())
+    /** Runs the main looper and lays the screen out until the condition holds (loads run in the background). */
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
     }
 
     private fun star(teamName: String) = views(root).first { it.id == R.id.name && texts(it) == listOf(teamName) }
@@ -86,9 +93,8 @@ class TeamsScreensTest : KoinComponent {
             views(root).filter { it.id == R.id.name }.flatMap { texts(it) })
         assertTrue(star("Bay Breakers").isSelected)
         star("Ridge Rangers").performClick()
-        awaitFavourites("t-bay-breakers", "t-ridge-rangers")
-        repeat(100) { if (!star("Ridge Rangers").isSelected) awaitText(root, "Ridge Rangers") }
-        assertTrue(star("Ridge Rangers").isSelected)
+        waitUntil("Rangers marked") { star("Ridge Rangers").isSelected }
+        assertEquals(listOf("t-bay-breakers", "t-ridge-rangers"), favourites())
         (star("Harbour Hawks").parent as View).performClick()
         awaitText(root, "Harbour Hawks Basketball")
     }
@@ -101,13 +107,14 @@ class TeamsScreensTest : KoinComponent {
         val favorite = root.findViewById<MaterialButton>(R.id.favoriteButton)!!
         assertTrue(!favorite.isChecked)
         favorite.performClick()
-        awaitFavourites("t-harbour-hawks")
-        repeat(200) { if (!favorite.isSelected) awaitText(root, "Harbour Hawks Basketball").also { Thread.sleep(25) } }
-        assertTrue(favorite.isChecked && favorite.isSelected)
+        waitUntil("Hawks marked") { favorite.isSelected }
+        assertTrue(favorite.isChecked)
+        assertEquals(listOf("t-harbour-hawks"), favourites())
         val again = get<TeamDetailsViewModel> { parametersOf("t-harbour-hawks") }
         assertTrue(runBlocking { again.teamFlow.first { it.teamDetailsUi?.team != null } }.teamDetailsUi!!.team!!.isFavorite)
         favorite.performClick()
-        awaitFavourites()
+        waitUntil("Hawks unmarked") { !favorite.isSelected }
+        assertEquals(emptyList<String>(), favourites())
     }
 
     @Test
