@@ -1,15 +1,23 @@
 package com.jalrelix.nbl1
 
 import com.app.andnbl1.R
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import com.jalrelix.calendar.nbl1.ui.router.Nbl1CalendarRouter
 import com.jalrelix.conferences.ui.ConferencesFragment
 import com.jalrelix.match.core.entity.MatchDetailsArguments
+import com.jalrelix.nbl.commonui.utils.LoginPopupUtils
 import com.jalrelix.nbl.core.log
 import com.jalrelix.nbl.ui.utils.WebUtils
+import com.jalrelix.news_details.ui.NewsDetailsFragment
 import com.jalrelix.profile.preferences.ui.router.ProfilePreferencesRouter
 import com.jalrelix.profile.screen.ui.ProfileScreenFragment
 import com.jalrelix.sportradarplayer.ui.VideoPlayerActivity
+import com.jalrelix.teams.ui.details.TeamDetailsFragment
+import com.jalrelix.teams.ui.router.TeamDetailsRouter
+import com.jalrelix.ui.TeamsOneFragment
+import com.jalrelix.ui.router.TeamsOneRouter
 import com.jalrelix.video.ui.entity.VideoCategoryUI
 import com.jalrelix.video.ui.entity.VideoUI
 import com.jalrelix.video.ui.entity.VideosWithCategoryUI
@@ -25,7 +33,9 @@ class AppRouter(private val flow: FlowFragment) :
     Nbl1CalendarRouter,
     ProfilePreferencesRouter,
     VideosRouter,
-    VideoDetailsRouter {
+    VideoDetailsRouter,
+    TeamsOneRouter,
+    TeamDetailsRouter {
 
     private fun open(fragment: Fragment) {
         flow.childFragmentManager.beginTransaction()
@@ -40,8 +50,8 @@ class AppRouter(private val flow: FlowFragment) :
         open(VideoDetailsFragment().apply { arguments = VideoDetailsFragment.getArguments(videoCategory, videoId) })
 
     /** Plays the video full screen. */
-    fun openVideoById(videoId: String) {
-        flow.startActivity(VideoPlayerActivity.getIntent(flow.requireContext(), videoId))
+    override fun openVideoById(id: String) {
+        flow.startActivity(VideoPlayerActivity.getIntent(flow.requireContext(), id))
     }
 
     // The match centre is not part of the app yet: this logs the request.
@@ -51,9 +61,7 @@ class AppRouter(private val flow: FlowFragment) :
 
     override fun openVideoPlayerFromCalendar(videoId: String) = openVideoById(videoId)
 
-    override fun openTeamsFromProfilePreferences() {
-        // The teams list is not part of the app yet: nothing opens.
-    }
+    override fun openTeamsFromProfilePreferences() = open(TeamsOneFragment())
 
     override fun openWebFromProfilePreferences(url: String) = WebUtils.openCustomTab(flow.requireContext(), url)
 
@@ -65,4 +73,13 @@ class AppRouter(private val flow: FlowFragment) :
     override fun openConferences() = open(ConferencesFragment.newInstance())
 
     override fun openProfileFromVideoDetails(closeAfterLogin: Boolean) = openProfile(closeAfterLogin)
+
+    override fun openTeamDetails(teamId: String) =
+        open(TeamDetailsFragment().apply { arguments = TeamDetailsFragment.getArguments(teamId) })
+
+    override fun newsDetailsObserver() = Observer<String> { open(NewsDetailsFragment.newInstance(it)) }
+
+    override fun openMatchDetails(args: MatchDetailsArguments) = log("open match $args")
+
+    override fun openLogin(view: View) = LoginPopupUtils.show(view.context) { openProfile(closeAfterLogin = true) }
 }

@@ -5,6 +5,7 @@ import com.jalrelix.conferences.data.di.conferencesDataModule
 import com.jalrelix.conferences.ui.di.conferencesUiModule
 import com.jalrelix.calendar.nbl1.di.nbl1CalendarModule
 import com.jalrelix.config.data.di.configDataModule
+import com.jalrelix.data.di.nblOneTeamsDataModule
 import com.jalrelix.match.di.matchModule
 import com.jalrelix.nbl.common_ads.utils.AdUtils
 import com.jalrelix.home.di.homeModule
@@ -16,6 +17,8 @@ import com.jalrelix.news_details.data.di.newsDataModule
 import com.jalrelix.news_details.di.newsDetailsModule
 import com.jalrelix.preferences.data.di.preferencesDataModule
 import com.jalrelix.profile.data.di.getProfileDataModule
+import com.jalrelix.teams.ui.di.teamsUiModule
+import com.jalrelix.ui.di.teamsOneUiModule
 import com.jalrelix.profile.preferences.nbl1.data.di.nbl1ProfilePreferencesDataModule
 import com.jalrelix.profile.preferences.nbl1.ui.di.nbl1ProfilePreferencesUIModule
 import com.jalrelix.profile.screen.data.di.profileScreenDataModule
@@ -39,6 +42,9 @@ class NblApplication : Application() {
                 conferencesDataModule,
                 conferencesUiModule,
                 getProfileDataModule(),
+                nblOneTeamsDataModule,
+                teamsOneUiModule,
+                teamsUiModule,
                 matchModule,
                 nbl1CalendarModule,
                 newsDataModule,
