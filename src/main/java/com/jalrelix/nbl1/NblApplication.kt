@@ -15,6 +15,7 @@ import com.jalrelix.news_details.data.di.newsDataModule
 import com.jalrelix.news_details.di.newsDetailsModule
 import com.jalrelix.preferences.data.di.preferencesDataModule
 import com.jalrelix.profile.data.di.getProfileDataModule
+import com.jalrelix.videos.di.videosModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -37,6 +38,7 @@ class NblApplication : Application() {
                 nbl1CalendarModule,
                 newsDataModule,
                 newsDetailsModule,
+                videosModule,
             )
         }
         AdUtils.init(this)
