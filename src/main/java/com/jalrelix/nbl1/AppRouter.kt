@@ -6,7 +6,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalrelix.calendar.nbl1.ui.router.Nbl1CalendarRouter
 import com.jalrelix.conferences.ui.ConferencesFragment
 import com.jalrelix.match.core.entity.MatchDetailsArguments
-import com.jalrelix.nbl.core.log
+import com.jalrelix.matchcenter.nbl1.ui.Nbl1MatchCenterFragment
+import com.jalrelix.matchcenter.ui.router.MatchCenterRouter
 import com.jalrelix.sportradarplayer.ui.VideoPlayerActivity
 import com.jalrelix.video.ui.entity.VideoCategoryUI
 import com.jalrelix.video.ui.entity.VideoUI
@@ -19,7 +20,7 @@ import com.jalrelix.videos_details.ui.VideoDetailsRouter
  * The router of a flow: it implements the screens' router interfaces by putting the target screen
  * on top of the flow, with the way back on the flow's back stack.
  */
-class AppRouter(private val flow: FlowFragment) : Nbl1CalendarRouter, VideosRouter, VideoDetailsRouter {
+class AppRouter(private val flow: FlowFragment) : Nbl1CalendarRouter, VideosRouter, VideoDetailsRouter, MatchCenterRouter {
 
     private fun open(fragment: Fragment) {
         flow.childFragmentManager.beginTransaction()
@@ -42,8 +43,8 @@ class AppRouter(private val flow: FlowFragment) : Nbl1CalendarRouter, VideosRout
         flow.startActivity(VideoPlayerActivity.getIntent(flow.requireContext(), videoId))
     }
 
-    // The match centre is not part of the app yet: this logs the request.
-    override fun openMatchFromCalendar(matchDetailsArguments: MatchDetailsArguments) = log("open match $matchDetailsArguments")
+    override fun openMatchFromCalendar(matchDetailsArguments: MatchDetailsArguments) =
+        open(Nbl1MatchCenterFragment.newInstance(matchDetailsArguments))
 
     override fun openProfileFromCalendar(closeAfterLogin: Boolean) = openRootScreen(PROFILE_SCREEN)
 
@@ -57,6 +58,13 @@ class AppRouter(private val flow: FlowFragment) : Nbl1CalendarRouter, VideosRout
     override fun openConferences() = open(ConferencesFragment.newInstance())
 
     override fun openProfileFromVideoDetails(closeAfterLogin: Boolean) = openRootScreen(PROFILE_SCREEN)
+
+    override fun openMatchFromMatchCenter(matchDetailsArguments: MatchDetailsArguments) =
+        open(Nbl1MatchCenterFragment.newInstance(matchDetailsArguments))
+
+    override fun openVideoFromMatchCenterHeader(videoId: String) = openVideoById(videoId)
+
+    override fun openProfileFromMatchCenter(closeAfterLogin: Boolean) = openRootScreen(PROFILE_SCREEN)
 
     private companion object {
         const val PROFILE_SCREEN = "PROFILE"

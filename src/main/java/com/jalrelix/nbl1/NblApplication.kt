@@ -6,6 +6,10 @@ import com.jalrelix.conferences.ui.di.conferencesUiModule
 import com.jalrelix.calendar.nbl1.di.nbl1CalendarModule
 import com.jalrelix.config.data.di.configDataModule
 import com.jalrelix.match.di.matchModule
+import com.jalrelix.matchcenter.boxscore.nbl1.data.di.nbl1MatchCenterBoxScoreDataModule
+import com.jalrelix.matchcenter.boxscore.ui.di.getMatchCenterBoxScoreUIModule
+import com.jalrelix.matchcenter.nbl1.data.di.nbl1MatchCenterDataModule
+import com.jalrelix.matchcenter.nbl1.di.nbl1MatchCenterModule
 import com.jalrelix.nbl.common_ads.utils.AdUtils
 import com.jalrelix.nbl.core.di.getCoreModule
 import com.jalrelix.nbl.data.di.nblDataModule
@@ -39,6 +43,10 @@ class NblApplication : Application() {
                 newsDataModule,
                 newsDetailsModule,
                 videosModule,
+                nbl1MatchCenterDataModule,
+                nbl1MatchCenterBoxScoreDataModule,
+                getMatchCenterBoxScoreUIModule(),
+                nbl1MatchCenterModule,
             )
         }
         AdUtils.init(this)

@@ -74,9 +74,10 @@ class CalendarScreenTest {
         // The live game of the selected day (27 April), its score and clock.
         assertTrue(texts(root).containsAll(listOf("April 2025", "Valley Vipers", "52", "47", "LIVE Q3 04:12")))
         root.findViewById<View>(R.id.nextMonth)!!.performClick()
-        awaitText(root, "May 2025")
+        // The list is diffed off the main thread: wait for the new day's cards, not the month's name.
+        awaitText(root, "Round 5")
         // May opens on its first game day: a game to come, with tickets and no live score.
-        assertTrue(texts(root).containsAll(listOf("Round 5", "Harbour Hawks", "Ridge Rangers", "Tickets")))
+        assertTrue(texts(root).containsAll(listOf("May 2025", "Harbour Hawks", "Ridge Rangers", "Tickets")))
         assertTrue(texts(root).none { it.startsWith("LIVE") })
     }
 

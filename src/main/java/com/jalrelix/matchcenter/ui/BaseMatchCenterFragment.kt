@@ -52,9 +52,9 @@ abstract class BaseMatchCenterFragment<TAB : MatchDetailsTab> :
 
     private var lightStatusBar = false
 
-    override fun isRootFragment(): Boolean = rootFragment
+    override val isRootFragment: Boolean get() = rootFragment
 
-    override fun isLightStatusBar() = lightStatusBar
+    override val isLightStatusBar: Boolean get() = lightStatusBar
 
     override fun createViewBinding(
         inflater: LayoutInflater,
@@ -219,7 +219,7 @@ abstract class BaseMatchCenterFragment<TAB : MatchDetailsTab> :
                             if (arguments.getSerializable(EXTRA_PAGE_TYPE) != null) {
                                 val pageScrollPosition = viewModel.getScrollPositionForType(
                                     tabs = detailScene.tabs,
-                                    type = arguments.getSerializable(EXTRA_PAGE_TYPE) as MatchDetailsArguments.PageType,
+                                    pageType = arguments.getSerializable(EXTRA_PAGE_TYPE) as MatchDetailsArguments.PageType,
                                 )
                                 // The jump happens after setData, so the adapter already holds the
                                 // tabs and the position can resolve.
@@ -272,8 +272,9 @@ abstract class BaseMatchCenterFragment<TAB : MatchDetailsTab> :
                     requireContext().showPrompt(
                         title = title,
                         message = message,
-                        okButtonText = getString(R.string.common_ok),
-                    ) { dialog -> dialog.dismiss() }
+                        positiveText = getString(R.string.common_ok),
+                        onPositive = { dialog -> dialog.dismiss() },
+                    )
                 }
             }
         }

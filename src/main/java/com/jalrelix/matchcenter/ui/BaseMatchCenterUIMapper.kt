@@ -87,9 +87,10 @@ abstract class BaseMatchCenterUIMapper<TAB : MatchDetailsTab>(
 
         // Vertical and horizontal margins both reuse the default start, i.e. twice the base space.
         buyTicketsItemDecoration = SpaceItemDecoration(
-            topSpace = space,
-            verticalMargin = (defaultItemDecoration as MatchCenterHeaderItemDecoration).start,
-            horizontalMargin = (defaultItemDecoration as MatchCenterHeaderItemDecoration).start
+            top = space,
+            bottom = (defaultItemDecoration as MatchCenterHeaderItemDecoration).start,
+            start = (defaultItemDecoration as MatchCenterHeaderItemDecoration).start,
+            end = (defaultItemDecoration as MatchCenterHeaderItemDecoration).start
         )
     }
 
@@ -100,7 +101,7 @@ abstract class BaseMatchCenterUIMapper<TAB : MatchDetailsTab>(
         detailsScene = Scene.Loading(),
         headerScene = Scene.Loading(),
         headerCells = emptyList(),
-        detailsCells = emptyList()
+        cells = emptyList()
     )
 
     /**
@@ -124,7 +125,7 @@ abstract class BaseMatchCenterUIMapper<TAB : MatchDetailsTab>(
             mapDetails(matchDetails, isLoggedIn, matchClicksHandler)
         },
         headerScene = headerScene,
-        detailsCells = baseSceneMapper.mapSceneToCells(
+        cells = baseSceneMapper.mapSceneToCells(
             scene = detailsScene,
             errorAction = onDetailsRetryClicked,
             mapDataCell = { emptyList() }
@@ -194,9 +195,9 @@ abstract class BaseMatchCenterUIMapper<TAB : MatchDetailsTab>(
         onCustomChannelClickListener: (item: ClickItem<String>) -> Unit,
         onPlayPreview: (id: String) -> Unit,
     ): List<Cell<*>> {
-        // An Empty header adds no cells, but the details cells are still appended.
+        // An Empty header, or none, adds no cells, but the details cells are still appended.
         val headerCells = when (val data = headerScene.data) {
-            MatchDetailsHeaderUI.Empty -> emptyList()
+            MatchDetailsHeaderUI.Empty, null -> emptyList()
             is MatchDetailsHeaderUI.Finished -> {
                 buildList {
                     // Buttons keep this order: highlights, condensed game, full game, then the
@@ -263,22 +264,22 @@ abstract class BaseMatchCenterUIMapper<TAB : MatchDetailsTab>(
                     // the smart cast.
                     match.betting?.let { betting ->
                         PreviewCell(
-                            betting = betting,
-                            openBets = { context ->
+                            data = betting,
+                            onItemClick = { context ->
                                 WebUtils.openCustomTab(
                                     context = context,
                                     url = betting.url
                                 )
                             },
-                            playPreview = onPlayPreview
+                            onItemPlay = onPlayPreview
                         ).also(::add)
                     }
                 }
                 if (match.hasTicketsUrl) {
                     PrimaryButtonCell(
-                        text = R.string.match_center_buy_tickets,
-                        itemDecoration = buyTicketsItemDecoration,
-                        listener = onBuyTicketsClickListener
+                        data = R.string.match_center_buy_tickets,
+                        decoration = buyTicketsItemDecoration,
+                        onClickListener = onBuyTicketsClickListener
                     ).also(::add)
                 }
             }
@@ -301,7 +302,7 @@ abstract class BaseMatchCenterUIMapper<TAB : MatchDetailsTab>(
     )
 
     /**
-     * Squads are always disabled in the match centre.
+     * Box scores and highlights buttons are always disabled on the match centre's card.
      */
     private fun mapMatch(
         match: MatchEntity,
@@ -309,7 +310,7 @@ abstract class BaseMatchCenterUIMapper<TAB : MatchDetailsTab>(
         matchClicksHandler: MatchClicksHandler
     ) = matchUIMapper.mapMatch(
         match = match,
-        isSquadsEnabled = false,
+        showBoxScoresAndHighlights = false,
         isLoggedIn = isLoggedIn,
         matchClicksHandler = matchClicksHandler,
         showNblPlus = showNblPlus

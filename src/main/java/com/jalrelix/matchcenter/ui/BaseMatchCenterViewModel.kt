@@ -48,11 +48,11 @@ abstract class BaseMatchCenterViewModel<TAB : MatchDetailsTab>(
     val openPreviewData: SingleLiveEvent<String> = SingleLiveEvent()
     val openVideoByIdData: SingleLiveEvent<String> = SingleLiveEvent()
     val openLoginData: SingleLiveEvent<Boolean> = SingleLiveEvent()
-    val useFallbackUrl = configRepository.remoteConfig.fallbackUrlEnabled
+    val useFallbackUrl = configRepository.getRemoteConfig().fallbackUrlEnabled
     /**
      * Built once at construction from the remote config value at that time.
      */
-    val fallbackUrl = "${configRepository.remoteConfig.fallbackUrl}/$id"
+    val fallbackUrl = "${configRepository.getRemoteConfig().fallbackUrl}/$id"
     val openPrompt: SingleLiveEvent<Pair<String, String>> = SingleLiveEvent()
 
     private val matchClicksHandler =
@@ -124,7 +124,7 @@ abstract class BaseMatchCenterViewModel<TAB : MatchDetailsTab>(
             headerScene = headerScene,
             detailsScene = detailsScene,
             isLoggedIn = isLoggedIn,
-            isAdult = isAdult,
+            showPreview = isAdult == true,
             matchClicksHandler = matchClicksHandler,
             onVideoClickListener = onVideoClickListener,
             onBuyTicketsClickListener = onBuyTicketsClickListener,
@@ -181,6 +181,7 @@ abstract class BaseMatchCenterViewModel<TAB : MatchDetailsTab>(
             { newScene -> detailsSceneFlow.value = newScene }
         ) { checkStale ->
             matchCenterRepository.observeMatchDetails(id, checkStale, isGameOfWeek).onEach {
+                matchObserver.match.value = it.match
             }
         }
     }

@@ -36,12 +36,12 @@ class Nbl1MatchCenterRepositoryImpl(
             val match = matchCenterApiDataSource.getMatch(id)
             emit(match)
         }.map {
-            // Remote config is read on every emission; no live report items are passed.
+            // Remote config is read on every emission; the game-of-the-week flag comes from the arguments alone.
             val entity = matchMapper.mapMatch(
                 match = it,
-                liveReportItems = emptyList(),
-                config = configRepository.getRemoteConfig(),
-                isGameOfWeek = isGameOfWeek
+                gamesOfWeek = emptyList(),
+                remoteConfig = configRepository.getRemoteConfig(),
+                isGameOfWeekMatch = isGameOfWeek
             )
             // when is exhaustive over Status, so a new status needs a branch here.
             val tabs = when (entity.status) {
