@@ -2,12 +2,14 @@ package com.jalrelix.nbl1
 
 import com.app.andnbl1.R
 import androidx.fragment.app.Fragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalrelix.calendar.nbl1.ui.router.Nbl1CalendarRouter
 import com.jalrelix.conferences.ui.ConferencesFragment
 import com.jalrelix.match.core.entity.MatchDetailsArguments
 import com.jalrelix.matchcenter.nbl1.ui.Nbl1MatchCenterFragment
 import com.jalrelix.matchcenter.ui.router.MatchCenterRouter
+import com.jalrelix.nbl.ui.utils.WebUtils
+import com.jalrelix.profile.preferences.ui.router.ProfilePreferencesRouter
+import com.jalrelix.profile.screen.ui.ProfileScreenFragment
 import com.jalrelix.sportradarplayer.ui.VideoPlayerActivity
 import com.jalrelix.video.ui.entity.VideoCategoryUI
 import com.jalrelix.video.ui.entity.VideoUI
@@ -20,7 +22,12 @@ import com.jalrelix.videos_details.ui.VideoDetailsRouter
  * The router of a flow: it implements the screens' router interfaces by putting the target screen
  * on top of the flow, with the way back on the flow's back stack.
  */
-class AppRouter(private val flow: FlowFragment) : Nbl1CalendarRouter, VideosRouter, VideoDetailsRouter, MatchCenterRouter {
+class AppRouter(private val flow: FlowFragment) :
+    Nbl1CalendarRouter,
+    ProfilePreferencesRouter,
+    VideosRouter,
+    VideoDetailsRouter,
+    MatchCenterRouter {
 
     private fun open(fragment: Fragment) {
         flow.childFragmentManager.beginTransaction()
@@ -29,11 +36,7 @@ class AppRouter(private val flow: FlowFragment) : Nbl1CalendarRouter, VideosRout
             .commit()
     }
 
-    /** Selects the root screen of that name in the bottom navigation, when the app has it. */
-    private fun openRootScreen(name: String) {
-        val screen = RootScreen.values().firstOrNull { it.name == name } ?: return
-        flow.requireActivity().findViewById<BottomNavigationView>(R.id.bottom_navigation)?.selectedItemId = screen.ordinal
-    }
+    private fun openProfile(closeAfterLogin: Boolean) = open(ProfileScreenFragment.newInstance(closeAfterLogin))
 
     private fun openVideoDetails(videoCategory: VideoCategoryUI?, videoId: String?) =
         open(VideoDetailsFragment().apply { arguments = VideoDetailsFragment.getArguments(videoCategory, videoId) })
@@ -43,12 +46,20 @@ class AppRouter(private val flow: FlowFragment) : Nbl1CalendarRouter, VideosRout
         flow.startActivity(VideoPlayerActivity.getIntent(flow.requireContext(), videoId))
     }
 
-    override fun openMatchFromCalendar(matchDetailsArguments: MatchDetailsArguments) =
+    private fun openMatch(matchDetailsArguments: MatchDetailsArguments) =
         open(Nbl1MatchCenterFragment.newInstance(matchDetailsArguments))
 
-    override fun openProfileFromCalendar(closeAfterLogin: Boolean) = openRootScreen(PROFILE_SCREEN)
+    override fun openMatchFromCalendar(matchDetailsArguments: MatchDetailsArguments) = openMatch(matchDetailsArguments)
+
+    override fun openProfileFromCalendar(closeAfterLogin: Boolean) = openProfile(closeAfterLogin)
 
     override fun openVideoPlayerFromCalendar(videoId: String) = openVideoById(videoId)
+
+    override fun openTeamsFromProfilePreferences() {
+        // The teams list is not part of the app yet: nothing opens.
+    }
+
+    override fun openWebFromProfilePreferences(url: String) = WebUtils.openCustomTab(flow.requireContext(), url)
 
     override fun openVideoCategory(videosWithCategory: VideosWithCategoryUI) =
         openVideoDetails(videosWithCategory.category, null)
@@ -57,16 +68,11 @@ class AppRouter(private val flow: FlowFragment) : Nbl1CalendarRouter, VideosRout
 
     override fun openConferences() = open(ConferencesFragment.newInstance())
 
-    override fun openProfileFromVideoDetails(closeAfterLogin: Boolean) = openRootScreen(PROFILE_SCREEN)
+    override fun openProfileFromVideoDetails(closeAfterLogin: Boolean) = openProfile(closeAfterLogin)
 
-    override fun openMatchFromMatchCenter(matchDetailsArguments: MatchDetailsArguments) =
-        open(Nbl1MatchCenterFragment.newInstance(matchDetailsArguments))
+    override fun openMatchFromMatchCenter(matchDetailsArguments: MatchDetailsArguments) = openMatch(matchDetailsArguments)
 
     override fun openVideoFromMatchCenterHeader(videoId: String) = openVideoById(videoId)
 
-    override fun openProfileFromMatchCenter(closeAfterLogin: Boolean) = openRootScreen(PROFILE_SCREEN)
-
-    private companion object {
-        const val PROFILE_SCREEN = "PROFILE"
-    }
+    override fun openProfileFromMatchCenter(closeAfterLogin: Boolean) = openProfile(closeAfterLogin)
 }

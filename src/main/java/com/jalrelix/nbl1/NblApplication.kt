@@ -11,6 +11,7 @@ import com.jalrelix.matchcenter.boxscore.ui.di.getMatchCenterBoxScoreUIModule
 import com.jalrelix.matchcenter.nbl1.data.di.nbl1MatchCenterDataModule
 import com.jalrelix.matchcenter.nbl1.di.nbl1MatchCenterModule
 import com.jalrelix.nbl.common_ads.utils.AdUtils
+import com.jalrelix.home.di.homeModule
 import com.jalrelix.nbl.core.di.getCoreModule
 import com.jalrelix.nbl.data.di.nblDataModule
 import com.jalrelix.nbl.ui.di.getUiModule
@@ -19,6 +20,10 @@ import com.jalrelix.news_details.data.di.newsDataModule
 import com.jalrelix.news_details.di.newsDetailsModule
 import com.jalrelix.preferences.data.di.preferencesDataModule
 import com.jalrelix.profile.data.di.getProfileDataModule
+import com.jalrelix.profile.preferences.nbl1.data.di.nbl1ProfilePreferencesDataModule
+import com.jalrelix.profile.preferences.nbl1.ui.di.nbl1ProfilePreferencesUIModule
+import com.jalrelix.profile.screen.data.di.profileScreenDataModule
+import com.jalrelix.profile.screen.ui.di.profileScreenUIModule
 import com.jalrelix.videos.di.videosModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -42,7 +47,12 @@ class NblApplication : Application() {
                 nbl1CalendarModule,
                 newsDataModule,
                 newsDetailsModule,
+                profileScreenDataModule,
+                profileScreenUIModule,
+                nbl1ProfilePreferencesDataModule,
+                nbl1ProfilePreferencesUIModule,
                 videosModule,
+                homeModule,
                 nbl1MatchCenterDataModule,
                 nbl1MatchCenterBoxScoreDataModule,
                 getMatchCenterBoxScoreUIModule(),

@@ -5,6 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.jalrelix.calendar.nbl1.ui.Nbl1CalendarFragment
+import com.jalrelix.profile.screen.ui.ProfileScreenFragment
 import com.jalrelix.videos.ui.VideosFragment
 
 /**
@@ -13,4 +14,5 @@ import com.jalrelix.videos.ui.VideosFragment
 enum class RootScreen(@StringRes val title: Int, @DrawableRes val icon: Int, val createFragment: () -> Fragment) {
     CALENDAR(R.string.calendar_title, R.drawable.nav_calendar, { Nbl1CalendarFragment() }),
     VIDEOS(R.string.videos_title, R.drawable.root_videos, { VideosFragment() }),
+    PROFILE(R.string.profile_root_title, R.drawable.profile_root_icon, { ProfileScreenFragment.newInstance() }),
 }
