@@ -8,7 +8,8 @@ import com.jalrelix.calendar.nbl1.ui.router.Nbl1CalendarRouter
 import com.jalrelix.conferences.ui.ConferencesFragment
 import com.jalrelix.match.core.entity.MatchDetailsArguments
 import com.jalrelix.nbl.commonui.utils.LoginPopupUtils
-import com.jalrelix.nbl.core.log
+import com.jalrelix.matchcenter.nbl1.ui.Nbl1MatchCenterFragment
+import com.jalrelix.matchcenter.ui.router.MatchCenterRouter
 import com.jalrelix.nbl.ui.utils.WebUtils
 import com.jalrelix.news_details.ui.NewsDetailsFragment
 import com.jalrelix.profile.preferences.ui.router.ProfilePreferencesRouter
@@ -35,7 +36,8 @@ class AppRouter(private val flow: FlowFragment) :
     VideosRouter,
     VideoDetailsRouter,
     TeamsOneRouter,
-    TeamDetailsRouter {
+    TeamDetailsRouter,
+    MatchCenterRouter {
 
     private fun open(fragment: Fragment) {
         flow.childFragmentManager.beginTransaction()
@@ -54,8 +56,10 @@ class AppRouter(private val flow: FlowFragment) :
         flow.startActivity(VideoPlayerActivity.getIntent(flow.requireContext(), id))
     }
 
-    // The match centre is not part of the app yet: this logs the request.
-    override fun openMatchFromCalendar(matchDetailsArguments: MatchDetailsArguments) = log("open match $matchDetailsArguments")
+    private fun openMatch(matchDetailsArguments: MatchDetailsArguments) =
+        open(Nbl1MatchCenterFragment.newInstance(matchDetailsArguments))
+
+    override fun openMatchFromCalendar(matchDetailsArguments: MatchDetailsArguments) = openMatch(matchDetailsArguments)
 
     override fun openProfileFromCalendar(closeAfterLogin: Boolean) = openProfile(closeAfterLogin)
 
@@ -79,7 +83,13 @@ class AppRouter(private val flow: FlowFragment) :
 
     override fun newsDetailsObserver() = Observer<String> { open(NewsDetailsFragment.newInstance(it)) }
 
-    override fun openMatchDetails(args: MatchDetailsArguments) = log("open match $args")
+    override fun openMatchDetails(args: MatchDetailsArguments) = openMatch(args)
 
     override fun openLogin(view: View) = LoginPopupUtils.show(view.context) { openProfile(closeAfterLogin = true) }
+
+    override fun openMatchFromMatchCenter(matchDetailsArguments: MatchDetailsArguments) = openMatch(matchDetailsArguments)
+
+    override fun openVideoFromMatchCenterHeader(videoId: String) = openVideoById(videoId)
+
+    override fun openProfileFromMatchCenter(closeAfterLogin: Boolean) = openProfile(closeAfterLogin)
 }

@@ -7,6 +7,10 @@ import com.jalrelix.calendar.nbl1.di.nbl1CalendarModule
 import com.jalrelix.config.data.di.configDataModule
 import com.jalrelix.data.di.nblOneTeamsDataModule
 import com.jalrelix.match.di.matchModule
+import com.jalrelix.matchcenter.boxscore.nbl1.data.di.nbl1MatchCenterBoxScoreDataModule
+import com.jalrelix.matchcenter.boxscore.ui.di.getMatchCenterBoxScoreUIModule
+import com.jalrelix.matchcenter.nbl1.data.di.nbl1MatchCenterDataModule
+import com.jalrelix.matchcenter.nbl1.di.nbl1MatchCenterModule
 import com.jalrelix.nbl.common_ads.utils.AdUtils
 import com.jalrelix.home.di.homeModule
 import com.jalrelix.nbl.core.di.getCoreModule
@@ -55,6 +59,10 @@ class NblApplication : Application() {
                 nbl1ProfilePreferencesUIModule,
                 videosModule,
                 homeModule,
+                nbl1MatchCenterDataModule,
+                nbl1MatchCenterBoxScoreDataModule,
+                getMatchCenterBoxScoreUIModule(),
+                nbl1MatchCenterModule,
             )
         }
         AdUtils.init(this)
