@@ -11,6 +11,8 @@ import com.jalrelix.nbl.ui.di.getUiModule
 import com.jalrelix.nbl1.api.di.nbl1ApiModule
 import com.jalrelix.preferences.data.di.preferencesDataModule
 import com.jalrelix.profile.data.di.getProfileDataModule
+import com.jalrelix.statistic.di.statisticModule
+import com.jalrelix.statistic.fullstats.data.di.getFullstatsDataModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -29,6 +31,8 @@ class NblApplication : Application() {
                 conferencesDataModule,
                 conferencesUiModule,
                 getProfileDataModule(),
+                statisticModule,
+                getFullstatsDataModule(),
             )
         }
         AdUtils.init(this)

@@ -24,7 +24,7 @@ import com.jalrelix.nbl.core.extensions.getDataOrNull
 import com.jalrelix.nbl.ui.extensions.doOnApplyWindowInsets
 import com.jalrelix.nbl.ui.fragment.BaseFragment
 import com.jalrelix.nbl.ui.utils.initViewPager
-import com.jalrelix.statistic.compariosn.ui.ComparisonFragment
+import com.jalrelix.statistic.comparison.ui.ComparisonFragment
 import com.jalrelix.statistic.core.entity.StatisticEntity
 import com.jalrelix.statistic.players.ui.StatisticPlayersFragment
 import com.jalrelix.statistic.teams.ui.StatisticTeamsFragment
@@ -57,7 +57,7 @@ class StatisticFragment : BaseFragment<StatisticFragmentBinding>(), AndroidScope
         while (fragment !is FlowRouterHolder) {
             fragment = fragment.requireParentFragment()
         }
-        ((fragment as FlowRouterHolder).getFlowRouter() as StatisticRouter).run {
+        ((fragment as FlowRouterHolder).flowRouter as StatisticRouter).run {
             with(requireViewBinding()) {
                 root.doOnApplyWindowInsets { _, insets, _ ->
                     val topStatusBar = insets.getInsets(

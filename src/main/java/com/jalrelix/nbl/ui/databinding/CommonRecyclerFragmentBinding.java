@@ -60,11 +60,7 @@ public final class CommonRecyclerFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (swipeRefreshLayout == null) {
-        break missingId;
-      }
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
       return new CommonRecyclerFragmentBinding((SwipeRefreshLayout) rootView, recyclerView, swipeRefreshLayout);
     }

@@ -12,9 +12,11 @@ import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.jalrelix.navigation.ui.routers.FlowRouterHolder
+import com.jalrelix.nbl.core.entity.Scene
 import com.jalrelix.nbl.ui.extensions.doOnApplyWindowInsets
 import com.jalrelix.nbl.ui.fragment.BaseFragment
 import com.jalrelix.nbl.ui.utils.initRecyclerView
+import com.jalrelix.nbl.ui.utils.submitAdapterData
 import com.jalrelix.statistic.fullstats.ui.databinding.FullstatsFragmentBinding
 import com.jalrelix.statistic.fullstats.ui.dialog.FilterDialog
 import com.jalrelix.statistic.players.ui.router.StatsPlayersRouter
@@ -68,7 +70,7 @@ class FullstatsFragment :
                 ref.element?.dismiss()
                 StatsClickDialog.newInstance().apply {
                     ref.element = this
-                    show(childFragmentManager, StatsClickDialog.TAG)
+                    show(this@FullstatsFragment.childFragmentManager, StatsClickDialog.TAG)
                 }
             }
 
@@ -81,7 +83,7 @@ class FullstatsFragment :
             typeChanged
                 .observe(viewLifecycleOwner) { typeName: String? ->
                     viewBinding?.title?.text = typeName
-                    checkType(typeChanged.value)
+                    checkType(type)
                 }
 
             loadStats()
@@ -116,24 +118,18 @@ class FullstatsFragment :
                     val insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars())
                     // Adds the inset to the initial padding rather than the current one, so
                     // repeated dispatches don't stack: 8 + 24 gives 32 every time.
-                    toolbar.updatePadding(top = initialState.paddings.top + insets.top)
+                    toolbar.updatePadding(top = initialState.top + insets.top)
                     windowInsetsCompat
                 }
-                toolbar.setClickListeners {
+                toolbar.setClickListeners({
                     activity?.onBackPressed()
-                }
+                })
 
-                recyclerView.initRecyclerView(refreshLayout, baseStateViewModel = this@apply, lifecycleOwner = viewLifecycleOwner) { _, state, _ ->
-                    when (state) {
-                        is FullstatsViewModel.State.StatsLoaded -> {
-                            // Shows the number of loaded rows; any other state clears the count.
-                            totalPlayers.text = "${state.stats.size}"
-                        }
-                        else -> {
-                            totalPlayers.text = ""
-                        }
-                    }
-
+                recyclerView.initRecyclerView(refreshLayout, viewModel = this@apply, lifecycleOwner = viewLifecycleOwner) { _, adapter, state ->
+                    refreshLayout.isRefreshing = state.scene.isRefreshing
+                    recyclerView.submitAdapterData(adapter, state.cells)
+                    // Shows the number of loaded rows; any other state clears the count.
+                    totalPlayers.text = (state.scene as? Scene.Data)?.data?.size?.toString().orEmpty()
                 }
             }
         }

@@ -62,7 +62,7 @@ class FullstatsViewModel(
         get() = type!!
 
     fun loadStats() {
-        firstLoad()
+        loadData(true)
     }
 
     /**
@@ -86,10 +86,10 @@ class FullstatsViewModel(
         // The women filter is true only when a conference repository exists and its selected
         // conference is in the WOMEN division.
         return loadDataWithState(
-            operationName = "getStatisticTeams",
-            forced = force,
-            oldScene = { stateFlow.value.scene },
-            onUpdate = { newScene ->
+            text = "getStatisticTeams",
+            force = force,
+            currentSceneDelegate = { stateFlow.value.scene },
+            newSceneDelegate = { newScene ->
                 stateFlow.value = statisticTeamsUIMapper.mapState(
                     state = newScene,
                     onRefreshListener = ::onRefresh,
@@ -98,12 +98,12 @@ class FullstatsViewModel(
                     womenFilter = conferencesRepository?.selectedConference?.divisionType == ConferenceEntity.DivisionType.WOMEN
                 )
             },
-            newState = {
+            block = {
                 statisticTeamsRepository.getFullstats(
-                    season = seasonId!!,
-                    seasonType = type!!.getType(),
-                    team = teamId.value,
-                    notAverage = isAverage
+                    seasonId = seasonId!!,
+                    teamId = teamId.value,
+                    type = type!!.getType(),
+                    isAvarage = isAverage
                 )
             }
         )
@@ -118,7 +118,7 @@ class FullstatsViewModel(
     }
 
     /**
-     * Reloads with force directly, while the selectors below go through firstLoad.
+     * Reloads with force directly, while the selectors below go through loadStats.
      */
     fun setIsAverage(newValue: Boolean) {
         isAverage.value = newValue
@@ -147,10 +147,10 @@ class FullstatsViewModel(
      * The title is emitted even for null, while type and the data stay unchanged.
      */
     fun statSelected(statistic: StatisticTypeUi?) {
+        statistic?.let { type = it.name }
         typeChanged.value = statistic?.title
         closeDialog.value = true
         statistic?.let {
-            type = it.name
             loadStats()
         }
     }
@@ -167,6 +167,7 @@ class FullstatsViewModel(
 
     fun viewStats() {
         closeDialog.value = true
+        viewStatsClicked.value = true
     }
 
     /**

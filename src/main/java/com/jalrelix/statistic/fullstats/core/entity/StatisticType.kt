@@ -21,7 +21,7 @@ enum class StatisticType(
 
     FIELD_GOALS_MADE(
         apiName = "sFieldGoalsMade",
-        apiNameOne = "fieldGoalsAttempted",
+        apiNameOne = "fieldGoalsMade",
         apiNameOneAverage = "fieldGoalsPercentage"
     ),
     TWO_POINTERS_MADE(apiName = "sTwoPointersMade", apiNameOne = "pointsTwoMade", apiNameOneAverage = "pointsTwoPercentage"),

@@ -11,11 +11,11 @@ fun getFullstatsDataModule() = module {
     // factory builds a new repository, each with its own FullStatsDataMapper, on every injection.
     factory<FullstatsRepository> {
         FullstatsRepositoryImpl(
-            apiDataSource = get(),
-            mapper = FullStatsDataMapper(),
+            statisticApiDataSource = get(),
+            statisticMapper = FullStatsDataMapper(),
             configRepository = get<ConfigRepository>(),
             conferencesRepository = getOrNull<ConferencesRepository>(),
-            apiDataSourceCoach = get(),
+            comparisonApiDataSource = get(),
         )
     }
 }

@@ -23,15 +23,10 @@ class FullstatsRepositoryImpl(private val statisticApiDataSource: FullstatsApiDa
                               private val statisticMapper: FullStatsDataMapper,
                               private val configRepository: ConfigRepository,
                               private val conferencesRepository: ConferencesRepository?) : FullstatsRepository {
-    /**
-     * Builds a new list on every read, so changes made by a caller never carry over to the next
-     * read.
-     */
-    override val statisticTypes: MutableList<StatisticType>
-        get() = StatisticType.values().toMutableList()
+    override fun getStatisticTypes(): List<StatisticType> = StatisticType.values().toList()
 
     override suspend fun getFullstats(seasonId: String,
-                                      teamId: String,
+                                      teamId: String?,
                                       type: String,
                                       isAvarage: Boolean): List<FullStatisticPlayerEntity> = supervisorScope {
         // Inside supervisorScope, a failure in this block comes back to the caller through await()
@@ -55,8 +50,8 @@ class FullstatsRepositoryImpl(private val statisticApiDataSource: FullstatsApiDa
                     // first name empty.
                     FullstatsData(
                             personId = personId,
-                            personFirstName = name.dropLast(1).joinToString(" "),
-                            personSecondName = name.last(),
+                            firstName = name.dropLast(1).joinToString(" "),
+                            familyName = name.last(),
                             superCoach = superCoacValue,
                             superCoachAverage = superCoachAverage,
                             teamId = teamId,
@@ -80,7 +75,7 @@ class FullstatsRepositoryImpl(private val statisticApiDataSource: FullstatsApiDa
         }.await()
     }
 
-    override suspend fun getFilterData(selectedSeason: String): FilterEntity = supervisorScope {
+    override suspend fun getFilterData(selectedSeason: String?): FilterEntity = supervisorScope {
         async {
             // Without a conferences repository, teams come from remote config. Otherwise they are
             // fetched for the selected conference, whose name and division may be null.

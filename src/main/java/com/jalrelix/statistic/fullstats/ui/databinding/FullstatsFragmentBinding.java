@@ -18,7 +18,7 @@ import com.jalrelix.nbl.ui.widgets.NBLToolbar;
 import com.jalrelix.statistic.fullstats.ui.R;
 
 /**
- * Ten views of R.layout.fullstats_fragment under a ConstraintLayout root. Instances come only from
+ * Eleven views of R.layout.fullstats_fragment under a ConstraintLayout root. Instances come only from
  * bind, so all fields are non-null.
  */
 public final class FullstatsFragmentBinding implements ViewBinding {
@@ -55,11 +55,14 @@ public final class FullstatsFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView total;
 
+  @NonNull
+  public final TextView totalPlayers;
+
   private FullstatsFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView average,
       @NonNull View background, @NonNull TextView filter, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView stats,
       @NonNull SwitchCompat switchType, @NonNull TextView title, @NonNull NBLToolbar toolbar,
-      @NonNull TextView total) {
+      @NonNull TextView total, @NonNull TextView totalPlayers) {
     this.rootView = rootView;
     this.average = average;
     this.background = background;
@@ -71,6 +74,7 @@ public final class FullstatsFragmentBinding implements ViewBinding {
     this.title = title;
     this.toolbar = toolbar;
     this.total = total;
+    this.totalPlayers = totalPlayers;
   }
 
   @Override
@@ -168,9 +172,15 @@ public final class FullstatsFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.totalPlayers;
+      TextView totalPlayers = ViewBindings.findChildViewById(rootView, id);
+      if (totalPlayers == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new FullstatsFragmentBinding((ConstraintLayout) rootView, average, background, filter,
-          recyclerView, refreshLayout, stats, switchType, title, toolbar, total);
+          recyclerView, refreshLayout, stats, switchType, title, toolbar, total, totalPlayers);
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ interface StatisticPlayersApiDataSource {
 
     suspend fun getTeamsForPlayersStats(
         seasonId: String,
-        conference: String,
-        division: String
+        conference: String?,
+        division: String?
     ): List<Any>
 }

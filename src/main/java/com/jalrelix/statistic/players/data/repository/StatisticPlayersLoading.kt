@@ -20,9 +20,9 @@ internal suspend fun StatisticPlayersRepositoryImpl.loadStatisticPlayers(
             val conferenceName = selectedConference?.conferenceName
             val divisionName = selectedConference?.divisionType?.name
             val teams = statisticApiDataSource.getTeamsForPlayersStats(
-                season = season,
-                conferenceName = conferenceName,
-                divisionName = divisionName,
+                season,
+                conferenceName,
+                divisionName,
             ) as List<TeamOneData>
 
             statisticMapper.mapStatisticPlayersOne(
@@ -34,10 +34,7 @@ internal suspend fun StatisticPlayersRepositoryImpl.loadStatisticPlayers(
             val statsPlayersMap = (statsPlayers as LinkedTreeMap<String, NblStatisticPlayerData>)
             // Requests up to 500 ranked players and keeps the five with the highest superCoach
             // score.
-            val topCoaches = statisticApiDataSource.getTopSuperCoachPlayers(
-                season = season,
-                statRank = 500,
-            ).sortedByDescending { it.superCoach }
+            val topCoaches = statisticApiDataSource.getTopSuperCoachPlayers(season, 500).sortedByDescending { it.superCoach }
                 .take(5)
             val topCoachesData = topCoaches.map { topCoach ->
                 StatisticPlayerData(
@@ -58,7 +55,7 @@ internal suspend fun StatisticPlayersRepositoryImpl.loadStatisticPlayers(
             // maps to null.
             statisticMapper.mapStatisticPlayers(
                 statsPlayers = statsPlayersMap,
-                remoteConfig = configRepository.remoteConfig,
+                remoteConfig = configRepository.getRemoteConfig(),
             )
         }
     }

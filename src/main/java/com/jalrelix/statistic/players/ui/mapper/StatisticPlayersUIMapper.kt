@@ -41,7 +41,7 @@ class StatisticPlayersUIMapper(
         )
 
     fun mapState(
-        newScene: Scene<List<StatisticPlayersEntity>>,
+        newScene: Scene<List<StatisticPlayersEntity?>>,
         onRetryClicked: () -> Unit,
         statsClickListener: (ClickItem<StatisticPlayersUI>) -> Unit,
         isPlayerVisible: Boolean,
@@ -49,9 +49,8 @@ class StatisticPlayersUIMapper(
         newScene = newScene,
         cells = baseSceneMapper.mapSceneToCells(
             scene = newScene,
-            newScene = newScene,
-            onRetryClicked = onRetryClicked
-        ) { _, dataScene ->
+            errorAction = { onRetryClicked() }
+        ) { dataScene ->
             mapDataToCells(dataScene, statsClickListener, isPlayerVisible)
         },
     )
@@ -69,7 +68,7 @@ class StatisticPlayersUIMapper(
         statsClickListener: (ClickItem<StatisticPlayersUI>) -> Unit,
         isPlayerVisible: Boolean
     ): List<Cell<*>> {
-        val cells = scene.data
+        val cells = scene.data.orEmpty()
             .mapNotNull {
                 // Null entries are dropped and produce no section.
                 it ?: return@mapNotNull null
@@ -100,12 +99,12 @@ class StatisticPlayersUIMapper(
                 // stat its title names.
                 val getValue: (PlayerEntity) -> Float? = { playerEntity: PlayerEntity ->
                     when (it.type) {
-                        StatisticPlayersEntity.Type.POINTS -> playerEntity.sPointsAverage
-                        StatisticPlayersEntity.Type.REBOUNDS -> playerEntity.sReboundsTotalAverage
-                        StatisticPlayersEntity.Type.ASSISTS -> playerEntity.sAssistsAverage
-                        StatisticPlayersEntity.Type.BLOCKS -> playerEntity.sBlocksAverage
-                        StatisticPlayersEntity.Type.STEALS -> playerEntity.sStealsAverage
-                        StatisticPlayersEntity.Type.POINTERS -> playerEntity.sThreePointersMadeAverage
+                        StatisticPlayersEntity.Type.POINTS -> playerEntity.pointsAverage
+                        StatisticPlayersEntity.Type.REBOUNDS -> playerEntity.reboundsTotalAverage
+                        StatisticPlayersEntity.Type.ASSISTS -> playerEntity.assistsAverage
+                        StatisticPlayersEntity.Type.BLOCKS -> playerEntity.blocksAverage
+                        StatisticPlayersEntity.Type.STEALS -> playerEntity.stealsAverage
+                        StatisticPlayersEntity.Type.POINTERS -> playerEntity.threePointersMadeAverage
                         // superCoach is widened to Float so it sorts with the same comparator as
                         // the averages.
                         StatisticPlayersEntity.Type.SUPER_COACH -> playerEntity.superCoach?.toFloat()
@@ -153,10 +152,10 @@ class StatisticPlayersUIMapper(
                 // players.
                 val statisticPlayersUI = StatisticPlayersUI(
                     title = title,
-                    teamImage = it.teamImage,
+                    teamImage = it.logo,
                     leaderImage = players.firstOrNull()?.image,
                     isPlayerVisible = isPlayerVisible,
-                    color = it.teamColor,
+                    color = it.color,
                     players = players.map {
                         PlayerWithStatsCell(
                             it,
