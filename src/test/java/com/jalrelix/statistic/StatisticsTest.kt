@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
+import com.google.android.material.tabs.TabLayout
 import com.jalrelix.conferences.core.repository.ConferencesRepository
 import com.jalrelix.nbl1.MainActivity
 import com.jalrelix.stubapi.ApiServer
@@ -40,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /** The Statistics tab through MainActivity against the stub server's sample season, and its rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,7 +83,7 @@ class StatisticsTest : KoinComponent {
 
     private fun waitFor(root: () -> View?, condition: (List<String>) -> Boolean): List<String> {
         repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val texts = root()?.let(::texts).orEmpty()
             if (condition(texts)) return texts
             Thread.sleep(20)
@@ -133,6 +136,26 @@ class StatisticsTest : KoinComponent {
         texts = waitFor(screen) { "Jack Turner" !in it && "Mason Reid" in it }
         assertEquals("4", texts[texts.indexOf("Points") + 1])
         assertEquals("4", texts[texts.indexOf("Henry Cole") - 1])
+    }
+
+    @Test
+    fun teamsTabListsTheTeamsStatisticsAndComparisonSetsTwoPickedPlayersSideBySide() {
+        val screen = start()
+        waitFor(screen) { "M. Reid" in it }
+        val tabs = screen().findViewById<TabLayout>(com.app.andnbl1.R.id.tabLayout)!!
+        tabs.getTabAt(1)!!.select()
+        var texts = waitFor(screen) { "Ridge Rangers" in it }
+        assertEquals(listOf("Harbour Hawks", "GP 10  PTS 63.5  REB 27.5  AST 13.5  STL 4.8  BLK 3.6  FG% 45.2"), texts.subList(texts.indexOf("Harbour Hawks"), texts.indexOf("Harbour Hawks") + 2))
+        assertTrue(texts.indexOf("Ridge Rangers") > texts.indexOf("Harbour Hawks"))
+
+        tabs.getTabAt(2)!!.select()
+        texts = waitFor(screen) { "Player 2" in it }
+        assertEquals(listOf("Mason Reid", "", "Player 2", "", "Jack Turner", "Points", "24.5", "22.0"), texts.subList(texts.indexOf("Player 1") + 1, texts.indexOf("Player 1") + 9))
+        (find(screen(), "Player 2")!!.parent as View).performClick()
+        waitFor(dialog) { "Lucas Hart" in it }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 4, 4)
+        texts = waitFor(screen) { "Lucas Hart" in it }
+        assertEquals(listOf("Points", "24.5", "16.0"), texts.subList(texts.indexOf("Points"), texts.indexOf("Points") + 3))
     }
 
     @Test

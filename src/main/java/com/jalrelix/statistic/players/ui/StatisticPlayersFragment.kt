@@ -30,6 +30,8 @@ class StatisticPlayersFragment : BaseFragment<CommonRecyclerFragmentBinding>() {
         while (parent !is FlowRouterHolder) parent = parent.requireParentFragment()
         val router = parent.flowRouter as StatsPlayersRouter
         with(requireViewBinding()) {
+            // The list fills its page, so updates lay it out in place, even while the pager is busy
+            recyclerView.setHasFixedSize(true)
             recyclerView.initRecyclerView(swipeRefreshLayout, viewModel = viewModel, lifecycleOwner = viewLifecycleOwner) { _, adapter, state ->
                 swipeRefreshLayout.isRefreshing = state.newScene.isRefreshing
                 recyclerView.submitAdapterData(adapter, state.cells)

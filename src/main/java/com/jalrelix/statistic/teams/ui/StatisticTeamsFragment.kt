@@ -40,6 +40,8 @@ class StatisticTeamsFragment : BaseFragment<CommonRecyclerFragmentBinding>() {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = getViewModel<StatisticTeamsViewModel>()
         with(requireViewBinding()) {
+            // The list fills its page, so updates lay it out in place, even while the pager is busy
+            recyclerView.setHasFixedSize(true)
             recyclerView.initRecyclerView(swipeRefreshLayout, viewModel = viewModel, lifecycleOwner = viewLifecycleOwner) { _, adapter, state ->
                 swipeRefreshLayout.isRefreshing = state.scene.isRefreshing
                 recyclerView.submitAdapterData(adapter, state.cells)
