@@ -38,6 +38,7 @@ import org.koin.core.component.get
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -136,6 +137,9 @@ class StatisticsTest : KoinComponent {
         texts = waitFor(screen) { "Jack Turner" !in it && "Mason Reid" in it }
         assertEquals("4", texts[texts.indexOf("Points") + 1])
         assertEquals("4", texts[texts.indexOf("Henry Cole") - 1])
+        // A tap on a player opens the player's page
+        (find(screen(), "Mason Reid")!!.parent as View).performClick()
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString!!.endsWith("/web/players/p05"))
     }
 
     @Test
