@@ -25,6 +25,10 @@ import com.jalrelix.video.ui.entity.VideosWithCategoryUI
 import com.jalrelix.videos.ui.router.VideosRouter
 import com.jalrelix.videos_details.ui.VideoDetailsFragment
 import com.jalrelix.videos_details.ui.VideoDetailsRouter
+import com.jalrelix.statistic.fullstats.ui.FullstatsFragment
+import com.jalrelix.statistic.fullstats.ui.entity.FullStatisticPlayerUi
+import com.jalrelix.statistic.players.ui.router.StatsPlayersRouter
+import com.jalrelix.statistic.ui.router.StatisticRouter
 
 /**
  * The router of a flow: it implements the screens' router interfaces by putting the target screen
@@ -37,7 +41,9 @@ class AppRouter(private val flow: FlowFragment) :
     VideoDetailsRouter,
     TeamsOneRouter,
     TeamDetailsRouter,
-    MatchCenterRouter {
+    MatchCenterRouter,
+    StatisticRouter,
+    StatsPlayersRouter {
 
     private fun open(fragment: Fragment) {
         flow.childFragmentManager.beginTransaction()
@@ -92,4 +98,11 @@ class AppRouter(private val flow: FlowFragment) :
     override fun openVideoFromMatchCenterHeader(videoId: String) = openVideoById(videoId)
 
     override fun openProfileFromMatchCenter(closeAfterLogin: Boolean) = openProfile(closeAfterLogin)
+
+    override fun openProfileFromStatistic(fromX: Boolean) = openProfile(fromX)
+
+    override fun openFullStats(seasonId: String?, type: String?, typeName: String?) =
+        open(FullstatsFragment().apply { arguments = FullstatsFragment.getArguments(seasonId, type, typeName) })
+
+    override fun openPlayer(player: FullStatisticPlayerUi) = WebUtils.openCustomTab(flow.requireContext(), player.url)
 }

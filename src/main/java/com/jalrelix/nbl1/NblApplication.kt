@@ -28,6 +28,8 @@ import com.jalrelix.profile.preferences.nbl1.ui.di.nbl1ProfilePreferencesUIModul
 import com.jalrelix.profile.screen.data.di.profileScreenDataModule
 import com.jalrelix.profile.screen.ui.di.profileScreenUIModule
 import com.jalrelix.videos.di.videosModule
+import com.jalrelix.statistic.di.statisticModule
+import com.jalrelix.statistic.fullstats.data.di.getFullstatsDataModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -63,6 +65,8 @@ class NblApplication : Application() {
                 nbl1MatchCenterBoxScoreDataModule,
                 getMatchCenterBoxScoreUIModule(),
                 nbl1MatchCenterModule,
+                statisticModule,
+                getFullstatsDataModule(),
             )
         }
         AdUtils.init(this)
