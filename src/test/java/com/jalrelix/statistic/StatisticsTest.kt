@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import com.google.android.material.tabs.TabLayout
 import com.jalrelix.conferences.core.repository.ConferencesRepository
 import com.jalrelix.nbl1.MainActivity
+import com.jalrelix.nbl1.RootScreen
 import com.jalrelix.stubapi.ApiServer
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -93,7 +94,7 @@ class StatisticsTest : KoinComponent {
     }
 
     private fun start(): () -> View {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply { showFlow(RootScreen.STATISTICS) }
         return { activity.window.decorView }
     }
 
