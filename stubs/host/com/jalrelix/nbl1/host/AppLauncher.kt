@@ -38,6 +38,7 @@ class AppLauncher {
             val base = "http://127.0.0.1:${server.address.port}/"
             listOf("REMOTE_CONFIG_URL", "NBL1_API_URL", "NBL1_OTT_API_URL", "NBL1_CDN_URL")
                 .forEach { System.setProperty(it, base) }
+            System.setProperty("NBL1_IMAGE_URL", base + "images/")
             println("API server stand-in: $base")
         }
     }

@@ -2,6 +2,7 @@ package com.jalrelix.video.data.mapper
 
 import com.jalrelix.nbl.core.extensions.getDefaultDateFormatter
 import com.jalrelix.nbl.core.extensions.safeParse
+import com.jalrelix.nbl1.ServerSettings
 import com.jalrelix.video.core.entity.VideoCategoryEntity
 import com.jalrelix.video.core.entity.VideoEntity
 import com.jalrelix.video.data.entity.VideoData
@@ -55,6 +56,6 @@ class VideoDataMapper {
 
     companion object {
         private const val SUBSCRIPTION_DISTRIBUTION_TYPE = 1
-        const val baseImageUrl = "https://ott.media.example/image/800x450/"
+        val baseImageUrl get() = ServerSettings.imageUrl
     }
 }
