@@ -1,5 +1,6 @@
 package com.jalrelix.calendar
 
+import com.jalrelix.nbl1.host.startApiServerForApp
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +8,6 @@ import android.widget.Button
 import android.widget.TextView
 import com.app.andnbl1.R
 import com.jalrelix.nbl1.MainActivity
-import com.jalrelix.stubapi.ApiServer
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.AfterClass
@@ -32,9 +32,7 @@ class CalendarScreenTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = ApiServer.start(File("stubs/api/data"), 0)
-            listOf("REMOTE_CONFIG_URL", "NBL1_API_URL", "NBL1_OTT_API_URL", "NBL1_CDN_URL")
-                .forEach { System.setProperty(it, "http://127.0.0.1:${server.address.port}/") }
+            server = startApiServerForApp(File("stubs/api/data"))
         }
 
         @AfterClass

@@ -1,5 +1,6 @@
 package com.jalrelix.data
 
+import com.jalrelix.nbl1.host.startApiServerForApp
 import android.graphics.Color
 import android.os.Looper
 import android.widget.LinearLayout
@@ -16,7 +17,6 @@ import com.jalrelix.nbl.data.database.datasource.FavoriteTeamsOneDatabaseSource
 import com.jalrelix.nbl.data.database.entity.FavoriteTeamDbEntity
 import com.jalrelix.nbl1.MainActivity
 import com.jalrelix.profile.core.ProfileRepository
-import com.jalrelix.stubapi.ApiServer
 import com.jalrelix.videos.data.datasource.VideosApiDataSource
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.CoroutineStart
@@ -52,10 +52,8 @@ class DataLayerTest : KoinComponent {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = ApiServer.start(File("stubs/api/data"), 0)
+            server = startApiServerForApp(File("stubs/api/data"))
             base = "http://127.0.0.1:${server.address.port}/"
-            listOf("REMOTE_CONFIG_URL", "NBL1_API_URL", "NBL1_OTT_API_URL", "NBL1_CDN_URL")
-                .forEach { System.setProperty(it, base) }
         }
 
         @AfterClass

@@ -1,9 +1,9 @@
 package com.jalrelix.home
 
+import com.jalrelix.nbl1.host.startApiServerForApp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.jalrelix.home.core.repository.NblHomeRepository
-import com.jalrelix.stubapi.ApiServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import com.sun.net.httpserver.HttpServer
@@ -38,9 +38,7 @@ class NblHomeRepositoryTest {
                 match.asJsonObject.addProperty("date", now + listOf(-3 * DAY, 2 * DAY, DAY, 3 * DAY, 4 * DAY)[index])
             }
             File(data, "nbl.json").writeText(feed.toString())
-            server = ApiServer.start(data, 0)
-            val base = "http://127.0.0.1:${server.address.port}/"
-            listOf("REMOTE_CONFIG_URL", "NBL1_API_URL", "NBL1_OTT_API_URL", "NBL1_CDN_URL").forEach { System.setProperty(it, base) }
+            server = startApiServerForApp(data)
         }
 
         @AfterClass

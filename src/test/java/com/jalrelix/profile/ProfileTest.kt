@@ -1,5 +1,6 @@
 package com.jalrelix.profile
 
+import com.jalrelix.nbl1.host.startApiServerForApp
 import android.app.Application
 import android.content.DialogInterface
 import android.os.Looper
@@ -24,7 +25,6 @@ import com.jalrelix.nbl1.RootScreen
 import com.jalrelix.profile.preferences.core.ProfilePreferencesEntity
 import com.jalrelix.profile.preferences.core.ProfilePreferencesEntity.Info
 import com.jalrelix.profile.preferences.nbl1.ui.NBL1ProfilePreferencesUIMapper
-import com.jalrelix.stubapi.ApiServer
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -56,9 +56,8 @@ class ProfileTest : KoinComponent {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = ApiServer.start(File("stubs/api/data"), 0)
+            server = startApiServerForApp(File("stubs/api/data"))
             base = "http://127.0.0.1:${server.address.port}/"
-            listOf("REMOTE_CONFIG_URL", "NBL1_API_URL", "NBL1_OTT_API_URL", "NBL1_CDN_URL").forEach { System.setProperty(it, base) }
         }
 
         @AfterClass

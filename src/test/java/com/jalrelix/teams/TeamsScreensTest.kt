@@ -1,5 +1,6 @@
 package com.jalrelix.teams
 
+import com.jalrelix.nbl1.host.startApiServerForApp
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -15,7 +16,6 @@ import com.jalrelix.nbl.data.database.entity.FavoriteTeamDbEntity
 import com.jalrelix.nbl1.FlowFragment
 import com.jalrelix.nbl1.MainActivity
 import com.jalrelix.news_details.ui.NewsDetailsFragment
-import com.jalrelix.stubapi.ApiServer
 import com.jalrelix.teams.ui.details.TeamDetailsViewModel
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.flow.first
@@ -46,9 +46,7 @@ class TeamsScreensTest : KoinComponent {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = ApiServer.start(File("stubs/api/data"), 0)
-            listOf("REMOTE_CONFIG_URL", "NBL1_API_URL", "NBL1_OTT_API_URL", "NBL1_CDN_URL")
-                .forEach { System.setProperty(it, "http://127.0.0.1:${server.address.port}/") }
+            server = startApiServerForApp(File("stubs/api/data"))
         }
 
         @AfterClass

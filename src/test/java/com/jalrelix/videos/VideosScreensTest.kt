@@ -1,5 +1,6 @@
 package com.jalrelix.videos
 
+import com.jalrelix.nbl1.host.startApiServerForApp
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -16,7 +17,6 @@ import com.jalrelix.nbl1.FlowFragment
 import com.jalrelix.nbl1.MainActivity
 import com.jalrelix.nbl1.RootScreen
 import com.jalrelix.sportradarplayer.ui.VideoPlayerActivity
-import com.jalrelix.stubapi.ApiServer
 import com.jalrelix.video.ui.cells.VideoWithCategoryCell
 import com.jalrelix.videos_details.ui.cells.VideoDetailsCell
 import com.sun.net.httpserver.HttpServer
@@ -58,9 +58,8 @@ class VideosScreensTest {
                 """,{"id": "h$it", "startTime": "2024-01-${10 + it}T20:00:00+1000", "contentType": {"id": "71361"},
                    "editorial": {"translations": {"en": {"title": "Old highlights $it"}}}, "conference": "south-men"}"""
             } + "]")
-            server = ApiServer.start(data, 0)
+            server = startApiServerForApp(data)
             base = "http://127.0.0.1:${server.address.port}/"
-            listOf("REMOTE_CONFIG_URL", "NBL1_API_URL", "NBL1_OTT_API_URL", "NBL1_CDN_URL").forEach { System.setProperty(it, base) }
         }
 
         @AfterClass

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.app.andnbl1.R
+import com.sun.net.httpserver.HttpServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalrelix.nbl1.MainActivity
 import com.jalrelix.nbl1.RootScreen
@@ -34,12 +35,8 @@ class AppLauncher {
         @BeforeClass
         @JvmStatic
         fun startApiServer() {
-            val server = ApiServer.start(File(System.getProperty("data") ?: "stubs/api/data"), 0)
-            val base = "http://127.0.0.1:${server.address.port}/"
-            listOf("REMOTE_CONFIG_URL", "NBL1_API_URL", "NBL1_OTT_API_URL", "NBL1_CDN_URL")
-                .forEach { System.setProperty(it, base) }
-            System.setProperty("NBL1_IMAGE_URL", base + "images/")
-            println("API server stand-in: $base")
+            val server = startApiServerForApp(File(System.getProperty("data") ?: "stubs/api/data"))
+            println("API server stand-in: http://127.0.0.1:${server.address.port}/")
         }
     }
 
@@ -87,4 +84,16 @@ class AppLauncher {
         is ViewGroup -> (0 until view.childCount).any { progressShown(view.getChildAt(it)) }
         else -> false
     }
+}
+
+/**
+ * Starts the API server stand-in on a free port of 127.0.0.1 with the data of [data] and points
+ * every server setting of the app at it; the tests start it the same way.
+ */
+fun startApiServerForApp(data: File): HttpServer {
+    val server = ApiServer.start(data, 0)
+    val base = "http://127.0.0.1:${server.address.port}/"
+    listOf("REMOTE_CONFIG_URL", "NBL1_API_URL", "NBL1_OTT_API_URL", "NBL1_CDN_URL").forEach { System.setProperty(it, base) }
+    System.setProperty("NBL1_IMAGE_URL", base + "images/")
+    return server
 }
