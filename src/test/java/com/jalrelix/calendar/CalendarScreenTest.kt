@@ -44,16 +44,16 @@ class CalendarScreenTest {
 
         fun texts(view: View) = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
-        /** Runs the main looper until the screen shows the text (loads run on a background dispatcher). */
-        fun awaitText(root: View, text: String) {
+        /** Runs the main looper until the screen shows every text (loads run on a background dispatcher). */
+        fun awaitText(root: View, vararg text: String) {
             repeat(200) {
                 shadowOf(Looper.getMainLooper()).idle()
                 root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
                 root.layout(0, 0, 1080, 1920)
-                if (text in texts(root)) return
+                if (texts(root).containsAll(text.asList())) return
                 Thread.sleep(25)
             }
-            throw AssertionError("no \"$text\" in ${texts(root)}")
+            throw AssertionError("no ${text.filter { it !in texts(root) }} in ${texts(root)}")
         }
     }
 
@@ -70,11 +70,10 @@ class CalendarScreenTest {
     fun showsTheNextGameDayThenTheNextMonth() {
         val root = openCalendar()
         // The live game of the selected day (27 April), its score and clock.
-        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("April 2025", "Valley Vipers", "52", "47", "LIVE Q3 04:12")))
+        awaitText(root, "April 2025", "Valley Vipers", "52", "47", "LIVE Q3 04:12")
         root.findViewById<View>(R.id.nextMonth)!!.performClick()
-        awaitText(root, "Round 5")
         // May opens on its first game day: a game to come, with tickets and no live score.
-        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("May 2025", "Round 5", "Harbour Hawks", "Ridge Rangers", "Tickets")))
+        awaitText(root, "May 2025", "Round 5", "Harbour Hawks", "Ridge Rangers", "Tickets")
         assertTrue(texts(root).none { it.startsWith("LIVE") })
     }
 

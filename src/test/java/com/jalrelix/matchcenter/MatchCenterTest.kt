@@ -72,7 +72,7 @@ class MatchCenterTest {
         (activity.supportFragmentManager.findFragmentByTag(RootScreen.CALENDAR.name) as FlowFragment)
             .flowRouter.openMatchFromCalendar(MatchDetailsArguments(id, false, pageType))
         val root = activity.findViewById<View>(R.id.main_container)!!
-        texts.forEach { awaitText(root, it) }
+        awaitText(root, *texts)
         return root
     }
 

@@ -39,10 +39,8 @@ class NewsDetailsTest {
         activity.supportFragmentManager.beginTransaction()
             .replace(com.app.andnbl1.R.id.main_container, NewsDetailsFragment.newInstance("n101")).commitNow()
         val root = activity.findViewById<android.view.View>(com.app.andnbl1.R.id.main_container)!!
-        CalendarScreenTest.awaitText(root, "Hawks edge Rangers in the season opener")
-        val texts = CalendarScreenTest.texts(root)
-        assertTrue(texts.contains("6 April 2025"))
-        assertTrue(texts.any { it.startsWith("The Harbour Hawks opened the 2025 NBL1 South season") })
+        CalendarScreenTest.awaitText(root, "Hawks edge Rangers in the season opener", "6 April 2025")
+        assertTrue(CalendarScreenTest.texts(root).any { it.startsWith("The Harbour Hawks opened the 2025 NBL1 South season") })
     }
 
     @Test

@@ -101,8 +101,7 @@ class StatisticsTest : KoinComponent {
     @Test
     fun hubShowsTabsSeasonAndPointsLeadersAndAPickedSeasonReloads() {
         val screen = start()
-        var texts = waitFor(screen) { "Points" in it && "M. Reid" in it }
-        assertTrue(texts.containsAll(listOf("Players", "Teams", "Comparison", "2025")))
+        var texts = waitFor(screen) { it.containsAll(listOf("Points", "M. Reid", "Players", "Teams", "Comparison", "2025")) }
         val points = texts.indexOf("Points")
         assertEquals(
             listOf("1", "M. Reid", "24.5", "2", "J. Turner", "22.0", "3", "L. Walsh", "18.0", "4", "N. Brooks", "16.1", "5", "L. Hart", "16.0"),

@@ -100,8 +100,7 @@ class TeamsScreensTest : KoinComponent {
     @Test
     fun teamDetailsShowTheTeamItsTabsAndTheFavouriteToggle() {
         startFlow().flowRouter.openTeamDetails("t-harbour-hawks")
-        awaitText(root, "Harbour Hawks Basketball")
-        assertTrue(texts(root).containsAll(listOf("Info", "Schedule", "Roster")))
+        awaitText(root, "Harbour Hawks Basketball", "Info", "Schedule", "Roster")
         val favorite = root.findViewById<MaterialButton>(R.id.favoriteButton)!!
         assertTrue(!favorite.isChecked)
         favorite.performClick()
@@ -119,8 +118,7 @@ class TeamsScreensTest : KoinComponent {
     fun infoTabListsStatsSocialsAndNewsAndOpensAnArticle() {
         val flow = startFlow()
         flow.flowRouter.openTeamDetails("t-harbour-hawks")
-        awaitText(root, "Hawks edge Rangers in the season opener")
-        assertTrue(texts(root).containsAll(listOf("Points per game", "89.5", "Website", "Instagram")))
+        awaitText(root, "Hawks edge Rangers in the season opener", "Points per game", "89.5", "Website", "Instagram")
         (views(root).first { it is TextView && it.text == "Hawks edge Rangers in the season opener" }.parent as View).performClick()
         awaitText(root, "Hawks edge Rangers in the season opener")
         assertTrue(flow.shownFragment is NewsDetailsFragment)
@@ -131,9 +129,8 @@ class TeamsScreensTest : KoinComponent {
         startFlow().flowRouter.openTeamDetails("t-harbour-hawks")
         awaitText(root, "Harbour Hawks Basketball")
         root.findViewById<ViewPager2>(R.id.viewPager)!!.setCurrentItem(1, false)
-        awaitText(root, "Round 1")
         // Only the team's own matches: its first-round win, never the Comets-Vipers games of that round.
-        assertTrue(texts(root).containsAll(listOf("Ridge Rangers", "88", "80")))
+        awaitText(root, "Round 1", "Ridge Rangers", "88", "80")
         assertTrue("Valley Vipers" !in texts(root))
     }
 
@@ -142,7 +139,6 @@ class TeamsScreensTest : KoinComponent {
         startFlow().flowRouter.openTeamDetails("t-harbour-hawks")
         awaitText(root, "Harbour Hawks Basketball")
         root.findViewById<ViewPager2>(R.id.viewPager)!!.setCurrentItem(2, false)
-        awaitText(root, "Jordan Reyes")
-        assertTrue(texts(root).containsAll(listOf("Sam Okafor", "Current season", "Career", "02:08:40", "874", "+95")))
+        awaitText(root, "Jordan Reyes", "Sam Okafor", "Current season", "Career", "02:08:40", "874", "+95")
     }
 }
