@@ -3,6 +3,7 @@ package com.jalrelix.teams
 import com.jalrelix.nbl1.host.startApiServerForApp
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -99,7 +100,9 @@ class TeamsScreensTest : KoinComponent {
 
     @Test
     fun teamDetailsShowTheTeamItsTabsAndTheFavouriteToggle() {
-        startFlow().flowRouter.openTeamDetails("t-harbour-hawks")
+        val flow = startFlow()
+        val opener = flow.shownFragment
+        flow.flowRouter.openTeamDetails("t-harbour-hawks")
         awaitText(root, "Harbour Hawks Basketball", "Info", "Schedule", "Roster")
         val favorite = root.findViewById<MaterialButton>(R.id.favoriteButton)!!
         assertTrue(!favorite.isChecked)
@@ -112,6 +115,11 @@ class TeamsScreensTest : KoinComponent {
         favorite.performClick()
         waitUntil("Hawks unmarked") { !favorite.isSelected }
         assertEquals(emptyList<String>(), favourites())
+        // The toolbar's first icon is the back button; it returns to the screen that opened team details.
+        val back = (flow.shownFragment!!.requireView().findViewById<ViewGroup>(R.id.toolbar)!!.getChildAt(0) as ViewGroup).getChildAt(0)
+        assertEquals(View.VISIBLE, back.visibility)
+        back.performClick()
+        waitUntil("team details closed") { flow.shownFragment === opener }
     }
 
     @Test

@@ -16,12 +16,16 @@ fun View.doOnApplyWindowInsets(block: (view: View, insets: WindowInsetsCompat, i
         block(view, insets, initialPadding)
         insets
     }
+    // A view added after the window's first layout may get no new pass: apply the known insets now.
+    val applyNow = { v: View -> ViewCompat.getRootWindowInsets(v)?.let { block(v, it, initialPadding) } }
     if (isAttachedToWindow) {
+        applyNow(this)
         ViewCompat.requestApplyInsets(this)
     } else {
         addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 v.removeOnAttachStateChangeListener(this)
+                applyNow(v)
                 ViewCompat.requestApplyInsets(v)
             }
 
