@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.app.andnbl1.R
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.tabs.TabLayout
 import com.jalrelix.calendar.CalendarScreenTest.Companion.awaitText
 import com.jalrelix.calendar.CalendarScreenTest.Companion.texts
 import com.jalrelix.calendar.CalendarScreenTest.Companion.views
@@ -18,6 +20,7 @@ import com.jalrelix.nbl1.FlowFragment
 import com.jalrelix.nbl1.MainActivity
 import com.jalrelix.news_details.ui.NewsDetailsFragment
 import com.jalrelix.teams.ui.details.TeamDetailsViewModel
+import com.jalrelix.teams.ui.details.page.TeamRoasterFragment
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -144,9 +147,18 @@ class TeamsScreensTest : KoinComponent {
 
     @Test
     fun rosterTabListsPlayersWithSeasonAndCareerRows() {
-        startFlow().flowRouter.openTeamDetails("t-harbour-hawks")
-        awaitText(root, "Harbour Hawks Basketball")
-        root.findViewById<ViewPager2>(R.id.viewPager)!!.setCurrentItem(2, false)
+        val flow = startFlow()
+        flow.flowRouter.openTeamDetails("t-harbour-hawks")
+        // Tapped as a user does (a smooth scroll); before awaitText only the looper runs, no test layout pass.
+        val idleUntil = { what: String, condition: () -> Boolean ->
+            repeat(200) { if (!condition()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+            assertTrue(what, condition())
+        }
+        val tabs = { flow.shownFragment?.view?.findViewById<TabLayout>(R.id.tabLayout) }
+        idleUntil("no tabs") { (tabs()?.tabCount ?: 0) == 3 }
+        tabs()!!.getTabAt(2)!!.select()
+        val roster = { flow.shownFragment!!.childFragmentManager.fragments.firstOrNull { it is TeamRoasterFragment }?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        idleUntil("roster laid out no rows") { (roster()?.childCount ?: 0) > 0 }
         awaitText(root, "Jordan Reyes", "Sam Okafor", "Current season", "Career", "02:08:40", "874", "+95")
     }
 }

@@ -72,6 +72,8 @@ internal class TeamDetailsFragment : BaseFragment<TeamsDetailsFragmentBinding>()
                 }
 
             viewPager.initViewPager(adapter, tabLayout, tabConfigurationStrategy)
+            // The three pages stay attached, so none is taken off mid-scroll with a layout pending.
+            viewPager.offscreenPageLimit = 2
 
             viewLifecycleOwner.observeFlow(viewModel.teamFlow) { team ->
                 team.teamDetailsUi?.team?.let { fullTeam ->
