@@ -71,12 +71,14 @@ class TeamsScreensTest : KoinComponent {
 
     private fun favourites() = runBlocking { get<FavoriteTeamsOneDatabaseSource>().getAll().first().map { it.id } }
 
-    /** Runs the main looper and lays the screen out until the condition holds (loads run in the background). */
-    private fun waitUntil(what: String, condition: () -> Boolean) {
+    /** Runs the main looper and, unless told not to, lays the screen out until the condition holds (loads run in the background). */
+    private fun waitUntil(what: String, layOut: Boolean = true, condition: () -> Boolean) {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
+            if (layOut) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                root.layout(0, 0, 1080, 1920)
+            }
             if (condition()) return
             Thread.sleep(25)
         }
@@ -150,15 +152,11 @@ class TeamsScreensTest : KoinComponent {
         val flow = startFlow()
         flow.flowRouter.openTeamDetails("t-harbour-hawks")
         // Tapped as a user does (a smooth scroll); before awaitText only the looper runs, no test layout pass.
-        val idleUntil = { what: String, condition: () -> Boolean ->
-            repeat(200) { if (!condition()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
-            assertTrue(what, condition())
-        }
         val tabs = { flow.shownFragment?.view?.findViewById<TabLayout>(R.id.tabLayout) }
-        idleUntil("no tabs") { (tabs()?.tabCount ?: 0) == 3 }
+        waitUntil("tabs", layOut = false) { (tabs()?.tabCount ?: 0) == 3 }
         tabs()!!.getTabAt(2)!!.select()
         val roster = { flow.shownFragment!!.childFragmentManager.fragments.firstOrNull { it is TeamRoasterFragment }?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
-        idleUntil("roster laid out no rows") { (roster()?.childCount ?: 0) > 0 }
+        waitUntil("roster rows laid out", layOut = false) { (roster()?.childCount ?: 0) > 0 }
         awaitText(root, "Jordan Reyes", "Sam Okafor", "Current season", "Career", "02:08:40", "874", "+95")
     }
 }
