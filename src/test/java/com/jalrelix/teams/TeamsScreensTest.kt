@@ -151,10 +151,9 @@ class TeamsScreensTest : KoinComponent {
     fun rosterTabListsPlayersWithSeasonAndCareerRows() {
         val flow = startFlow()
         flow.flowRouter.openTeamDetails("t-harbour-hawks")
-        // Tapped as a user does (a smooth scroll); before awaitText only the looper runs, no test layout pass.
-        val tabs = { flow.shownFragment?.view?.findViewById<TabLayout>(R.id.tabLayout) }
-        waitUntil("tabs", layOut = false) { (tabs()?.tabCount ?: 0) == 3 }
-        tabs()!!.getTabAt(2)!!.select()
+        // Tapped as a user does (a smooth scroll) once Info has loaded; before awaitText only the looper runs, no test layout pass.
+        waitUntil("Info loaded", layOut = false) { texts(root).containsAll(listOf("Harbour Hawks Basketball", "Points per game", "89.5")) }
+        root.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(2)!!.select()
         val roster = { flow.shownFragment!!.childFragmentManager.fragments.firstOrNull { it is TeamRoasterFragment }?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         waitUntil("roster rows laid out", layOut = false) { (roster()?.childCount ?: 0) > 0 }
         awaitText(root, "Jordan Reyes", "Sam Okafor", "Current season", "Career", "02:08:40", "874", "+95")
