@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.andnbl1.R
@@ -51,11 +52,13 @@ class VideosScreensTest {
         @JvmStatic
         fun startServer() {
             // The sample data, with 15 older highlights of the selected conference to page through
+            // and one from a source that no category names
             val data = Files.createTempDirectory("videos").toFile()
             File("stubs/api/data").copyRecursively(data)
             val videos = File(data, "videos.json")
-            videos.writeText(videos.readText().trim().removeSuffix("]") + (1..15).joinToString("") {
+            videos.writeText(videos.readText().trim().removeSuffix("]") + (1..16).joinToString("") {
                 """,{"id": "h$it", "startTime": "2024-01-${10 + it}T20:00:00+1000", "contentType": {"id": "71361"},
+                   "contentSource": {"id": "${if (it == 16) "5009" else "5001"}"},
                    "editorial": {"translations": {"en": {"title": "Old highlights $it"}}}, "conference": "south-men"}"""
             } + "]")
             server = startApiServerForApp(data)
@@ -108,6 +111,8 @@ class VideosScreensTest {
         val titles = rows.flatMap { row -> row.videos.map { it.data.title } }
         assertTrue("Rangers v Hawks, Round 2 highlights" in titles)
         assertFalse("Breakers, Round 1 highlights" in titles)
+        assertTrue("Old highlights 15" in titles)
+        assertFalse("Old highlights 16" in titles)
         // Logged out, every NBL1 video needs login
         assertTrue(rows.all { row -> row.videos.all { it.data.showLock } })
     }
@@ -128,6 +133,9 @@ class VideosScreensTest {
         activity.waitFor { player.player?.currentMediaItem != null }
         assertFalse(details.requireViewById<View>(R.id.loginBackground).isVisible)
         assertEquals("${base}media/v101.mp4", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // Leaving the screen releases its player
+        activity.onBackPressed()
+        activity.waitFor { (player.player as ExoPlayer).isReleased }
     }
 
     @Test

@@ -58,12 +58,12 @@ class Nbl1OttApiDataSource(
         metadata: String?
     ): List<VideoData> {
         // contentTypeId fills the third positional slot, the same slot getLatestVideos fills with
-        // hightlights.
+        // hightlights; contentSourceId the fourth, the source slot that getTeamVideos fills.
         return ottApiService.getVideosByCategory(
             page,
             conference,
             contentTypeId,
-            null,
+            contentSourceId,
             metadata
         ).data
     }
