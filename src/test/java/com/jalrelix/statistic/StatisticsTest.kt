@@ -135,6 +135,12 @@ class StatisticsTest : KoinComponent {
         texts = waitFor(screen) { "Jack Turner" !in it && "Mason Reid" in it }
         assertEquals("4", texts[texts.indexOf("Points") + 1])
         assertEquals("4", texts[texts.indexOf("Henry Cole") - 1])
+        // Field goals made: the made total, not the attempted one
+        screen().findViewById<View>(com.app.andnbl1.R.id.stats)!!.performClick()
+        waitFor(dialog) { "Field goals made" in it }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 8, 8)
+        texts = waitFor(screen) { "Field goals made" in it && "245" !in it }
+        assertEquals("85", texts[texts.indexOf("Mason Reid") + 2])
         // A tap on a player opens the player's page
         (find(screen(), "Mason Reid")!!.parent as View).performClick()
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString!!.endsWith("/web/players/p05"))

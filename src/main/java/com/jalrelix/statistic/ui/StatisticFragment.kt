@@ -121,7 +121,7 @@ class StatisticFragment : BaseFragment<StatisticFragmentBinding>(), AndroidScope
                         seasonValue.isVisible = true
                     }
 
-                    seasonValue.isVisible = state.season != null
+                    seasonValue.isVisible = !isError && state.season != null
                     seasonValue.text = state.season?.seasonName
                     val tabs = data?.tabs ?: emptyList()
                     // Computed before mediator.tabs is replaced, because afterwards the adapter no
@@ -238,7 +238,7 @@ class StatisticFragment : BaseFragment<StatisticFragmentBinding>(), AndroidScope
             }
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return true
+                return oldList[oldItemPosition] == newList[newItemPosition]
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

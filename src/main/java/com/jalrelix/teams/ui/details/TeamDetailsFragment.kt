@@ -75,6 +75,15 @@ internal class TeamDetailsFragment : BaseFragment<TeamsDetailsFragmentBinding>()
             // The three pages stay attached, so none is taken off mid-scroll with a layout pending.
             viewPager.offscreenPageLimit = 2
 
+            val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
+                    // Kept in the view model so the selected tab survives the
+                    // fragment's view being recreated.
+                    viewModel.pageSelected = position
+                }
+            }
+
             viewLifecycleOwner.observeFlow(viewModel.teamFlow) { team ->
                 team.teamDetailsUi?.team?.let { fullTeam ->
                     adapter.tabs = team.teamDetailsUi.tabs
@@ -95,15 +104,9 @@ internal class TeamDetailsFragment : BaseFragment<TeamsDetailsFragmentBinding>()
                     // page stored in the view model.
                     viewPager.post {
                         viewPager.setCurrentItem(viewModel.pageSelected, true)
-                        viewPager.registerOnPageChangeCallback(object :
-                            ViewPager2.OnPageChangeCallback() {
-                            override fun onPageSelected(position: Int) {
-                                super.onPageSelected(position)
-                                // Kept in the view model so the selected tab survives the
-                                // fragment's view being recreated.
-                                viewModel.pageSelected = position
-                            }
-                        })
+                        // Registered once: a later emission takes the earlier registration off.
+                        viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+                        viewPager.registerOnPageChangeCallback(pageChangeCallback)
                     }
                 }
             }

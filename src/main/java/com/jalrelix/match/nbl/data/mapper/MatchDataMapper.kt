@@ -276,7 +276,7 @@ class MatchDataMapper(
             url = remoteConfig.sportsBet.matchBettingUrl,
             description = remoteConfig.sportsBet.matchBettingDescription,
             id = previewData?.id.orEmpty(),
-            imageUrl = "https://ott.league.example/image/800x450/${previewData?.editorial?.image?.path}",
+            imageUrl = previewData?.editorial?.image?.path?.let { "https://ott.league.example/image/800x450/$it" }.orEmpty(),
             messageEnabled = remoteConfig.sportsBet.safeBettingMessageEnabled ?: false
         )
     }
