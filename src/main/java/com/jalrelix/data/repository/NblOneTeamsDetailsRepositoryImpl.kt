@@ -44,14 +44,14 @@ class NblOneTeamsDetailsRepositoryImpl(
         return favoriteTeamsDatabaseSource.getAll().combine(conferenceFlow) { list, _ ->
             supervisorScope {
                 // Logo and header are loaded in parallel; a failed request yields an empty list
-                val favoriteTeamsDeferred = async {
+                val teamLogoDeferred = async {
                     try {
                         nblOneTeamInfoDataSource.getTeamLogo(teamId)
                     } catch (e: Exception) {
                         emptyList()
                     }
                 }
-                val favoriteHeaderDeferred = async {
+                val teamHeaderDeferred = async {
                     try {
                         nblOneTeamInfoDataSource.getTeamHeader(teamId, null, null)
                     } catch (e: Exception) {
@@ -59,8 +59,8 @@ class NblOneTeamsDetailsRepositoryImpl(
                     }
                 }
                 val mapped = nblOneTeamsDetailsDataMapper.mapTeamDetailsData(
-                    favoriteTeamsDeferred.await(),
-                    favoriteHeaderDeferred.await()
+                    teamLogoDeferred.await(),
+                    teamHeaderDeferred.await()
                 )
                 // Favorite status is matched on the id the mapper produced, not on the teamId
                 // argument.

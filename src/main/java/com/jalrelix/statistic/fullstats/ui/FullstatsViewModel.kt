@@ -21,14 +21,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class FullstatsViewModel(
-    private val statisticTeamsRepository: FullstatsRepository,
-    private val statisticTeamsUIMapper: FullstatsUIMapper,
+    private val fullstatsRepository: FullstatsRepository,
+    private val fullstatsUIMapper: FullstatsUIMapper,
     private val configRepository: ConfigRepository,
     private val conferencesRepository: ConferencesRepository?,
     private val analytics: StatisticFullstatsAnalytics,
 ) : BaseStateViewModel<FullstatsViewModel.State>() {
-    override val stateFlow: MutableStateFlow<FullstatsViewModel.State> =
-        MutableStateFlow(statisticTeamsUIMapper.mapState())
+    override val stateFlow: MutableStateFlow<State> =
+        MutableStateFlow(fullstatsUIMapper.mapState())
 
     var defaultSeasonId: String? = null
     var seasonId: String? = null
@@ -79,7 +79,7 @@ class FullstatsViewModel(
             seasonId!!,
             teamId.value,
             isAverage,
-            statisticTeamsUIMapper.screenView,
+            fullstatsUIMapper.screenView,
             getCompetitionId(),
             getConferenceName()
         )
@@ -90,7 +90,7 @@ class FullstatsViewModel(
             force = force,
             currentSceneDelegate = { stateFlow.value.scene },
             newSceneDelegate = { newScene ->
-                stateFlow.value = statisticTeamsUIMapper.mapState(
+                stateFlow.value = fullstatsUIMapper.mapState(
                     state = newScene,
                     onRefreshListener = ::onRefresh,
                     onClickListener = onClickListener,
@@ -99,7 +99,7 @@ class FullstatsViewModel(
                 )
             },
             block = {
-                statisticTeamsRepository.getFullstats(
+                fullstatsRepository.getFullstats(
                     seasonId = seasonId!!,
                     teamId = teamId.value,
                     type = type!!.getType(),
@@ -114,7 +114,7 @@ class FullstatsViewModel(
      * SuperCoach types.
      */
     private fun String.getType(): String {
-        return statisticTeamsUIMapper.getType(this, isAverage.value)
+        return fullstatsUIMapper.getType(this, isAverage.value)
     }
 
     /**
@@ -174,7 +174,7 @@ class FullstatsViewModel(
      * Sends the open event on every resume, not only the first.
      */
     override fun onResume(owner: LifecycleOwner) {
-        analytics.openFullStats(screenView = statisticTeamsUIMapper.screenView, getCompetitionId(), getConferenceName())
+        analytics.openFullStats(screenView = fullstatsUIMapper.screenView, getCompetitionId(), getConferenceName())
     }
 
     private fun getCompetitionId() = conferencesRepository?.selectedConference?.competitionId

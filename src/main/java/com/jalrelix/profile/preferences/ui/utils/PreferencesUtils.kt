@@ -21,13 +21,13 @@ object PreferencesUtils {
             Settings.Global.getString(context.contentResolver, Settings.Global.DEVICE_NAME)
         val deviceVersion: String = Build.VERSION.RELEASE
         // Holds the package's versionName string.
-        val versionCode: String? = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        val versionName: String? = context.packageManager.getPackageInfo(context.packageName, 0).versionName
         val networkType: String = getConnectionType(context)
         val shareMessage = context.getString(
             R.string.profile_share_message_android,
             deviceName,
             deviceVersion,
-            versionCode,
+            versionName,
             networkType
         )
         // SENDTO with a bare mailto: limits handlers to email apps; the recipient comes from

@@ -119,7 +119,7 @@ class StatisticPlayersUIMapper(
                     .take(5)
                     .mapIndexed { i, player ->
                         // Name is shown as "<first letter>. <text after the first space>"
-                        val address = player.name?.substring(0, 1)
+                        val initial = player.name?.substring(0, 1)
                         var surname: String? = ""
                         try {
                             // When the name has no space, indexOf gives -1 and substring throws;
@@ -142,7 +142,7 @@ class StatisticPlayersUIMapper(
                         // id is the 1-based rank after sorting; only rank 1 is marked isFirst.
                         PlayerWithStatsUI(
                             id = (i + 1).toString(),
-                            name = TextUtils.join(". ", listOfNotNull(address, surname)),
+                            name = TextUtils.join(". ", listOfNotNull(initial, surname)),
                             image = player.image,
                             value = valueWithPattern,
                             isFirst = i == 0

@@ -34,7 +34,7 @@ class TeamScheduleFragment : SimpleRecyclerFragment() {
         while (parentFragment !is FlowRouterHolder) {
             parentFragment = parentFragment.requireParentFragment()
         }
-        val router = (parentFragment as FlowRouterHolder).flowRouter as TeamDetailsRouter
+        val router = parentFragment.flowRouter as TeamDetailsRouter
         with(requireViewBinding()) {
             recyclerView.initRecyclerView(
                 swipeRefreshLayout,
@@ -70,7 +70,7 @@ class TeamScheduleFragment : SimpleRecyclerFragment() {
          */
         private const val EXTRA_TEAM_PARAMS = "extra_team_id"
 
-        fun newInstance(teamId: TeamInfoParams): TeamScheduleFragment =
-            TeamScheduleFragment().withArguments { putSerializable(EXTRA_TEAM_PARAMS, teamId) }
+        fun newInstance(params: TeamInfoParams): TeamScheduleFragment =
+            TeamScheduleFragment().withArguments { putSerializable(EXTRA_TEAM_PARAMS, params) }
     }
 }
