@@ -23,7 +23,7 @@ class TeamsOneFragment : SimpleRecyclerFragment() {
         while (fragment !is FlowRouterHolder) {
             fragment = fragment.requireParentFragment()
         }
-        val router = (fragment as FlowRouterHolder).flowRouter as TeamsOneRouter
+        val router = fragment.flowRouter as TeamsOneRouter
         with(requireViewBinding()) {
             recyclerView.initRecyclerView(
                 swipeRefreshLayout = swipeRefreshLayout,

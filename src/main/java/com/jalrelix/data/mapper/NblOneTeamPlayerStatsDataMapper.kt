@@ -51,7 +51,7 @@ class NblOneTeamPlayerStatsDataMapper {
             val total = stats.let {
                 TeamRoasterSeasonTotalEntity(
                     games = it.games.toString(),
-                    minutes = mapMinutes(it.minutes.toString()),
+                    minutes = mapMinutes(it.minutes),
                     points = formatStringValue(it.points),
                     rebounds = formatStringValue(it.rebounds),
                     assists = formatStringValue(it.assists),
@@ -75,7 +75,7 @@ class NblOneTeamPlayerStatsDataMapper {
             val average = stats.let {
                 TeamRoasterSeasonAverageEntity(
                     games = it.games.toString(),
-                    minutes = mapMinutes(it.minutesPerGame.toString()),
+                    minutes = mapMinutes(it.minutesPerGame),
                     points = it.pointsPerGame?.toDouble(),
                     rebounds = it.reboundsPerGame?.toDouble(),
                     assists = it.assistsPerGame?.toDouble(),

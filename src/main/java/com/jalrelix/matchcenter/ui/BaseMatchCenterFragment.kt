@@ -21,7 +21,6 @@ import com.jalrelix.compositeadapter.adapter.CompositeAdapter
 import com.jalrelix.match.core.entity.MatchDetailsArguments
 import com.jalrelix.match.core.entity.MatchEntity
 import com.jalrelix.matchcenter.core.entity.MatchDetailsTab
-import com.jalrelix.matchcenter.ui.R
 import com.jalrelix.matchcenter.ui.databinding.MatchCenterFragmentBinding
 import com.jalrelix.matchcenter.ui.router.MatchCenterRouter
 import com.jalrelix.navigation.ui.routers.FlowRouterHolder
@@ -46,15 +45,11 @@ abstract class BaseMatchCenterFragment<TAB : MatchDetailsTab> :
     BaseFragment<MatchCenterFragmentBinding>(),
     AndroidScopeComponent {
 
-    private val rootFragment: Boolean = true
-
     override val scope: Scope by fragmentScope()
 
-    private var lightStatusBar = false
+    override val isRootFragment: Boolean = true
 
-    override val isRootFragment: Boolean get() = rootFragment
-
-    override val isLightStatusBar: Boolean get() = lightStatusBar
+    override val isLightStatusBar: Boolean = false
 
     override fun createViewBinding(
         inflater: LayoutInflater,
@@ -75,7 +70,7 @@ abstract class BaseMatchCenterFragment<TAB : MatchDetailsTab> :
         while (routerFragment !is FlowRouterHolder) {
             routerFragment = routerFragment.requireParentFragment()
         }
-        val router = (routerFragment as FlowRouterHolder).flowRouter as MatchCenterRouter
+        val router = routerFragment.flowRouter as MatchCenterRouter
         val fallbackUrl = viewModel.fallbackUrl
         val useFallbackUrl = viewModel.useFallbackUrl
 

@@ -81,16 +81,16 @@ abstract class BaseMatchCenterUIMapper<TAB : MatchDetailsTab>(
             color = blackColor,
             top = matchTopSpace,
             topMargin = matchTopSpace,
-            start = (defaultItemDecoration as MatchCenterHeaderItemDecoration).start - matchSpace,
-            end = (defaultItemDecoration as MatchCenterHeaderItemDecoration).start - matchSpace
+            start = defaultItemDecoration.start - matchSpace,
+            end = defaultItemDecoration.start - matchSpace
         )
 
         // Vertical and horizontal margins both reuse the default start, i.e. twice the base space.
         buyTicketsItemDecoration = SpaceItemDecoration(
             top = space,
-            bottom = (defaultItemDecoration as MatchCenterHeaderItemDecoration).start,
-            start = (defaultItemDecoration as MatchCenterHeaderItemDecoration).start,
-            end = (defaultItemDecoration as MatchCenterHeaderItemDecoration).start
+            bottom = defaultItemDecoration.start,
+            start = defaultItemDecoration.start,
+            end = defaultItemDecoration.start
         )
     }
 

@@ -57,7 +57,7 @@ class StatisticFragment : BaseFragment<StatisticFragmentBinding>(), AndroidScope
         while (fragment !is FlowRouterHolder) {
             fragment = fragment.requireParentFragment()
         }
-        ((fragment as FlowRouterHolder).flowRouter as StatisticRouter).run {
+        (fragment.flowRouter as StatisticRouter).run {
             with(requireViewBinding()) {
                 root.doOnApplyWindowInsets { _, insets, _ ->
                     val topStatusBar = insets.getInsets(
@@ -88,13 +88,11 @@ class StatisticFragment : BaseFragment<StatisticFragmentBinding>(), AndroidScope
                 }
                 // Tabs arrive asynchronously and the adapter starts empty; saved page state is
                 // restored only once it has items.
-                val stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy
-                    .PREVENT_WHEN_EMPTY
                 val mediatorAdapter = StatisticAdapter(
                     view.context,
                     this@StatisticFragment.childFragmentManager,
                     this@StatisticFragment.viewLifecycleOwner.lifecycle
-                ).apply { this.stateRestorationPolicy = stateRestorationPolicy }
+                ).apply { stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY }
 
                 // Remembers the selected page while the tabs are temporarily empty
                 var tabIndex = 0

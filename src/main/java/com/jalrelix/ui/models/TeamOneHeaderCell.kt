@@ -26,7 +26,7 @@ class TeamOneHeaderCell(
         // The binding is cached on the view's tag, so bind() runs only the first time a given item
         // view is bound.
         val binding = holder.itemView.getTag(com.jalrelix.compositeadapter.R.id.composite_adapter_viewbinding_tag)
-            ?.let { it as TeamsOneHeaderItemBinding }
+            as TeamsOneHeaderItemBinding?
             ?: run {
                 val binding = TeamsOneHeaderItemBinding.bind(holder.itemView)
                 holder.setViewBinding(binding)
@@ -35,9 +35,7 @@ class TeamOneHeaderCell(
             }
 
         with(binding) {
-            val model = data
-
-            logo.load(model.logoUrl, model.logo)
+            logo.load(data.logoUrl, data.logo)
         }
     }
 }

@@ -86,8 +86,7 @@ class ViewPagerLineIndicator @JvmOverloads constructor(context: Context, attrs: 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
-        val width: Int
-        width = when (widthMode) {
+        val width = when (widthMode) {
             // A fixed width from the parent wins, even if items overflow it or leave space.
             MeasureSpec.EXACTLY -> {
                 widthSize

@@ -20,8 +20,7 @@ class NewsRepositoryImpl(
         return withContext(bgDispatcher) {
             // Nothing is caught here; any exception from the fetch or mapping reaches the caller.
             val newsDetailsData: NewsDetailsData = newsService.getNewsDetails(id)
-            val newsDetails: NewsDetailsEntity = newsMapper.mapNewsDetails(newsDetailsData)
-            newsDetails
+            newsMapper.mapNewsDetails(newsDetailsData)
         }
     }
 

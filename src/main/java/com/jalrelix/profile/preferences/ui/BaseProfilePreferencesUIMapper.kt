@@ -105,18 +105,17 @@ abstract class BaseProfilePreferencesUIMapper<NOTIFICATION_TYPE>(
         // info items.
         val data = scene.data ?: return emptyList()
         val cells = ArrayList<Cell<*>>()
-        val notificationsCell = mapNotifications(
+        val notificationCells = mapNotifications(
                 notifications = data.notifications,
                 onNotificationChanged = onNotificationChanged,
                 decoration = notificationsDecoration
         )
-        cells.addAll(notificationsCell)
-        val teamNotifications = data.teamNotifications
+        cells.addAll(notificationCells)
         // The team block is always added and uses the same line decoration as the notification
         // rows, so both sections look alike.
         val teamNotificationsCell = ProfilePreferencesTeamNotificationsCell(
                 ProfilePreferencesTeamNotificationsUI(
-                        notifications = teamNotifications,
+                        notifications = data.teamNotifications,
                         onPickYourFavoriteTeamClicked = onPickYourFavoriteTeamClicked,
                         onTeamsNotificationChanged = onTeamsNotificationChanged,
                         onTeamsStartOfTheGameNotificationChanged = onTeamsStartOfTheGameNotificationChanged,

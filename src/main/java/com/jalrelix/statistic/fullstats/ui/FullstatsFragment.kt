@@ -20,7 +20,6 @@ import com.jalrelix.nbl.ui.utils.submitAdapterData
 import com.jalrelix.statistic.fullstats.ui.databinding.FullstatsFragmentBinding
 import com.jalrelix.statistic.fullstats.ui.dialog.FilterDialog
 import com.jalrelix.statistic.players.ui.router.StatsPlayersRouter
-import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class FullstatsFragment :
@@ -65,18 +64,18 @@ class FullstatsFragment :
 
             // One slot shared by the stats and filter dialogs, so opening either one first
             // dismisses whichever is showing.
-            val ref = Ref.ObjectRef<DialogFragment?>()
+            var shownDialog: DialogFragment? = null
             val openStatsDialogAction: () -> Unit = {
-                ref.element?.dismiss()
+                shownDialog?.dismiss()
                 StatsClickDialog.newInstance().apply {
-                    ref.element = this
+                    shownDialog = this
                     show(this@FullstatsFragment.childFragmentManager, StatsClickDialog.TAG)
                 }
             }
 
             closeDialog.observe(viewLifecycleOwner) {
-                ref.element?.dismiss()
-                ref.element = null
+                shownDialog?.dismiss()
+                shownDialog = null
             }
             viewStatsClicked.observe(viewLifecycleOwner) { openStatsDialogAction.invoke() }
 
@@ -90,10 +89,10 @@ class FullstatsFragment :
 
             viewBinding?.run {
                 filter.setOnClickListener {
-                    ref.element?.dismiss()
+                    shownDialog?.dismiss()
                     val dialog = FilterDialog.newInstance()
                     dialog.show(childFragmentManager.beginTransaction(), FilterDialog.TAG)
-                    ref.element = dialog
+                    shownDialog = dialog
                 }
 
                 stats.setOnClickListener {

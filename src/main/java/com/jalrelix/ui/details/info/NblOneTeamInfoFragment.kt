@@ -45,7 +45,7 @@ class NblOneTeamInfoFragment : SimpleRecyclerFragment() {
             fragment = fragment.requireParentFragment()
         }
         // This throws ClassCastException if the holder's router is not a TeamDetailsRouter.
-        val router = (fragment as FlowRouterHolder).flowRouter as TeamDetailsRouter
+        val router = fragment.flowRouter as TeamDetailsRouter
         // The arguments must come from newInstance, or requireArguments or the cast fails.
         // TeamDetailsViewModel comes from the direct parent, which may not be the router
         // holder.

@@ -81,7 +81,7 @@ class VideoUIMapper(private val app: Application) {
             name = categoryTitle,
             contentSourceId = contentSourceId,
             contentTypeId = contentTypeId,
-            null
+            metadata = null
         )
         // This built category carries no logo, unlike the VideosWithCategoriesEntity overload.
         return mapCategory(mapCategory(category, null), videos, isLoggedIn, onVideoClicked, onSeeMoreClicked)

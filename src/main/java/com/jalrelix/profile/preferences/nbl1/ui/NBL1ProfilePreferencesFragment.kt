@@ -55,7 +55,7 @@ class NBL1ProfilePreferencesFragment : BaseProfilePreferencesFragment<Nbl1Profil
             init(
                 binding = recyclerView,
                 viewModel = viewModel,
-                router = (fragment as FlowRouterHolder).flowRouter as ProfilePreferencesRouter,
+                router = fragment.flowRouter as ProfilePreferencesRouter,
             )
         }
     }

@@ -60,8 +60,7 @@ class FullstatsRepositoryImpl(private val statisticApiDataSource: FullstatsApiDa
 
 
                 }
-                val answer = statisticMapper.mapFullStats(mapped, type, configRepository.getRemoteConfig(), isAvarage)
-                answer
+                statisticMapper.mapFullStats(mapped, type, configRepository.getRemoteConfig(), isAvarage)
             } else {
                 val data = statisticApiDataSource.getFullstats(seasonId, teamId, type)
                 // The source returns either one StatisticPlayerOneData or a list; a null from
