@@ -139,7 +139,7 @@ class StatisticsTest : KoinComponent {
         screen().findViewById<View>(com.app.andnbl1.R.id.stats)!!.performClick()
         waitFor(dialog) { "Field goals made" in it }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 8, 8)
-        texts = waitFor(screen) { "Field goals made" in it && "245" !in it }
+        texts = waitFor(screen) { "Field goals made" in it && "85" in it }
         assertEquals("85", texts[texts.indexOf("Mason Reid") + 2])
         // A tap on a player opens the player's page
         (find(screen(), "Mason Reid")!!.parent as View).performClick()
